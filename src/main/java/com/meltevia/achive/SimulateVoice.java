@@ -1,0 +1,62 @@
+package com.meltevia.achive;
+
+import android.util.Log;
+
+import com.meltevia.integrate.adapter.PocketVoiceAdapter;
+
+/**
+ * Voice adapter that only logs: nothing is recorded, sent or played, and no callback is fired.
+ */
+public class SimulateVoice extends PocketVoiceAdapter {
+
+    private String TAG = "SimulateVoice";
+
+    @Override
+    public void cancelRecordAudio() {
+        Log.e(TAG, "cancelRecordAudio ");
+
+    }
+
+    @Override
+    public void stopAndSendAudio(String extraText) {
+        Log.e(TAG, "extraText " + extraText);
+
+    }
+
+    @Override
+    public void startRecordAudio(String chatRoomId, int maxAudioRecordTime) {
+        // The "type" label actually prints maxAudioRecordTime.
+        Log.e(TAG, "chatRoomId " + chatRoomId + ",type " + maxAudioRecordTime);
+
+    }
+
+    @Override
+    public void downloadAudioMessage(long mRecvAudioMsgId, String extraText) {
+        Log.e(TAG, "mRecvAudioMsgId " + mRecvAudioMsgId);
+
+    }
+
+    @Override
+    public void startPlayAudio(String path) {
+        Log.e(TAG, "audioPath " + path);
+
+    }
+
+    @Override
+    public void stopPlayAudio() {
+        Log.e(TAG, "stopPlayAudio ");
+
+    }
+
+    @Override
+    public void joinChatRoom(String extraText) {
+        Log.e(TAG, "joinChatRoom ");
+
+    }
+
+    @Override
+    public void leaveChatRoom(String extraText) {
+        Log.e(TAG, "leaveChatRoom ");
+
+    }
+}

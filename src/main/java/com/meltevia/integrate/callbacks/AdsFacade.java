@@ -1,0 +1,81 @@
+package com.meltevia.integrate.callbacks;
+
+import android.app.Activity;
+
+import com.meltevia.integrate.PluginManager;
+import com.meltevia.integrate.ads.AdsApi;
+import com.meltevia.integrate.adapter.PocketAdsAdapter;
+import com.meltevia.integrate.bean.AdConfig;
+
+/**
+ * 广告
+ *
+ */
+public final class AdsFacade {
+    /**
+     * Lazy singleton without synchronization, so it is meant to be reached from one thread.
+     */
+    private static AdsFacade instance;
+    private AdsApi adapter;
+
+    private AdsFacade() {
+    }
+
+    public static AdsFacade getInstance() {
+        if (instance == null) {
+            instance = new AdsFacade();
+        }
+        return instance;
+    }
+
+    /**
+     * Each call replaces the adapter with a newly created plugin 8, which must implement both
+     * PocketAdsAdapter and AdsApi or the cast fails.
+     */
+    public final void initAdapter() {
+        adapter = (AdsApi) (PocketAdsAdapter) PluginManager.getInstance().createPlugin(8);
+    }
+
+    /**
+     * Every ad call below does nothing until initAdapter has set an adapter.
+     */
+    public final void initAds(Activity activity) {
+        if (adapter == null) {
+            return;
+        }
+        adapter.initAdsSDK(activity);
+    }
+
+    public final void loadRewardAd(Activity activity, AdConfig adConfig) {
+        if (adapter == null) {
+            return;
+        }
+        adapter.loadRewardAd(activity, adConfig);
+    }
+
+    public final void showRewardAd() {
+        if (adapter == null) {
+            return;
+        }
+        adapter.showRewardAd();
+    }
+
+    public final void loadBannerAd(Activity activity, AdConfig adConfig) {
+        if (adapter == null) {
+            return;
+        }
+        adapter.loadBannerAd(activity, adConfig);
+    }
+    public final void showBannerAd() {
+        if (adapter == null) {
+            return;
+        }
+        adapter.showBannerAd();
+    }
+    public final void hideBannerAd() {
+        if (adapter == null) {
+            return;
+        }
+        adapter.hideBannerAd();
+    }
+}

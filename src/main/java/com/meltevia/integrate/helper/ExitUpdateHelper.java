@@ -1,0 +1,160 @@
+package com.meltevia.integrate.helper;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.meltevia.integrate.callback.DownloadCallBack;
+import com.meltevia.integrate.callback.GameInitCallBack;
+import com.meltevia.integrate.net.FileDownloader;
+import com.meltevia.integrate.popup.DialogItemCallback;
+import com.meltevia.integrate.popup.PopupDialog;
+import com.meltevia.integrate.util.ResourceUtil2;
+
+public final class ExitUpdateHelper {
+    Activity activity;
+    ProgressBar progressBar;
+    Dialog progressDialog;
+
+    TextView progressText;
+    FileDownloader downloader;
+
+    public ExitUpdateHelper(Activity act) {
+        this.activity = act;
+    }
+
+    public void showExitDialog(final int loading_config, final String url, final String md5, final GameInitCallBack callback) {
+        final PopupDialog dialog = PopupDialog.create(activity);
+        dialog.setItemCallback(new DialogItemCallback() {
+            @Override
+            public String onCreateItem(Context context) {
+                return "pack_view";
+            }
+
+            @Override
+            public void onModifyItem(final Context context, View contentView, int flags) {
+                LinearLayout configLayout = (LinearLayout) contentView.findViewById(ResourceUtil2.getId(context, "logout_back_config"));
+                LinearLayout cancelLayout = (LinearLayout) contentView.findViewById(ResourceUtil2.getId(context, "logout_back_cancel"));
+
+                TextView confirm = (TextView) contentView.findViewById(ResourceUtil2.getId(context, "logout_tips_config"));
+                TextView cancel = (TextView) contentView.findViewById(ResourceUtil2.getId(context, "logout_tips_cancel"));
+                TextView update = (TextView) contentView.findViewById(ResourceUtil2.getId(context, "logout_txt"));
+                TextView exitTitle = (TextView) contentView.findViewById(ResourceUtil2.getId(context, "logout_title"));
+
+                configLayout.setBackgroundResource(ResourceUtil2.getDrawable(context, "weixin_btn"));
+                confirm.setText(ResourceUtil2.getString(context, "update_confirm"));
+
+                cancelLayout.setBackgroundResource(ResourceUtil2.getDrawable(context, "qq_btn"));
+                cancel.setText(ResourceUtil2.getString(context, "update_cancel"));
+                update.setText(ResourceUtil2.getString(context, "update_content"));
+                exitTitle.setText(ResourceUtil2.getString(context, "back_title"));
+
+                if (loading_config == 4)
+                    cancelLayout.setVisibility(View.GONE);
+
+                configLayout.setOnTouchListener(new View.OnTouchListener() {
+
+                    @Override
+                    public boolean onTouch(View v, MotionEvent event) {
+                        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                            v.setAlpha(0.5f);
+                        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                            v.setAlpha(1.0f);
+                            dialog.dismiss();
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    progressDialog = new Dialog(activity,
+                                            ResourceUtil2.getStyle(activity, "Dialog_Fullscreen"));
+                                    LayoutInflater inflater = LayoutInflater
+                                            .from(activity);
+                                    View layout = inflater
+                                            .inflate(
+                                                    ResourceUtil2
+                                                            .getLayout(
+                                                                    activity,
+                                                                    "softupdate_progress"),
+                                                    null);
+                                    progressDialog.setContentView(layout);
+                                    progressBar = (ProgressBar) layout
+                                            .findViewById(ResourceUtil2.getId(activity,
+                                                    "update_progress"));
+                                    progressText = (TextView) layout
+                                            .findViewById(ResourceUtil2.getId(activity,
+                                                    "txt_progress"));
+                                    progressDialog
+                                            .setTitle(activity.getString(ResourceUtil2
+                                                    .getString(activity,
+                                                            "update_doing")));
+                                    progressText.setText("0%");
+                                    progressDialog.setCancelable(false);
+                                    progressDialog.show();
+                                }
+                            });
+                            downloader = new FileDownloader(
+                                    activity);
+                            downloader.download(url, "update_temp.apk",
+                                    new DownloadCallBack() {
+
+                                        @Override
+                                        public void onProgress(int progress, double byteNum) {
+                                            progressText.setText(progress + "%");
+                                            progressBar.setProgress(progress);
+                                            if (progress == 100) {
+                                                progressDialog.dismiss();
+                                                downloader.installApk();
+                                            }
+                                        }
+                                    });
+                        } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                            v.setAlpha(1.0f);
+                        }
+                        return true;
+                    }
+                });
+                cancelLayout.setOnTouchListener(new View.OnTouchListener() {
+                    @Override
+                    public boolean onTouch(View v, MotionEvent event) {
+                        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                            v.setAlpha(0.5f);
+                        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                            v.setAlpha(1.0f);
+                            dialog.dismiss();
+                            activity.finish();
+                            ((Activity) context).runOnUiThread(new Runnable() {
+
+                                @Override
+                                public void run() {
+                                    callback.initSuccess();
+                                }
+                            });
+                        } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                            v.setAlpha(1.0f);
+                        }
+                        return true;
+                    }
+                });
+            }
+
+            @Override
+            public void onItemClick(Context context, int index) {
+            }
+
+            @Override
+            public int onItemCount() {
+                return 1;
+            }
+
+        });
+
+        dialog.init();
+        dialog.setCancelable(false);
+        dialog.show();
+    }
+}

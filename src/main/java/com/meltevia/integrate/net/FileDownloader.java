@@ -1,0 +1,212 @@
+package com.meltevia.integrate.net;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.meltevia.integrate.callback.DownloadCallBack;
+import com.meltevia.integrate.util.DeviceUtil2;
+
+import java.io.File;
+import java.net.URL;
+import java.net.URLConnection;
+import java.text.DecimalFormat;
+
+public final class FileDownloader {
+
+    private String url;
+    private String fileName;
+    private static int THREAD_COUNT = 5;
+    private Activity activity;
+    private int downloadedBytes = 0;
+    private int totalLength = 0;
+    private int lastBytes = 0;
+    private double speed = 0.0D;
+    private DownloadCallBack callback;
+    private int progress = 0;
+    private SharedPreferences prefs;
+    private SharedPreferences.Editor prefsEditor;
+    private boolean finished;
+    private String saveDir;
+
+    public FileDownloader(Activity activity) {
+        this.activity = activity;
+    }
+
+    public final void download(String url, String fileName, DownloadCallBack callback) {
+        this.url = url;
+        this.fileName = fileName;
+        this.callback = callback;
+
+        prefs = activity.getSharedPreferences(fileName, 0);
+        prefsEditor = prefs.edit();
+
+        saveDir = DeviceUtil2.getStoragePath() + "/MelteviaIntegrateSDK/download/";
+
+        File f = new File(saveDir);
+
+        if (!f.exists()) {
+            f.mkdirs();
+        }
+
+        File file = new File(saveDir, fileName);
+
+        if (!file.exists()) {
+            prefsEditor.clear().commit();
+        }
+
+        DownloadWorker dw = new DownloadWorker(url, THREAD_COUNT, file);
+
+        dw.start();
+    }
+
+    public final void saveInt(String key, int val) {
+        prefsEditor.putInt(key, val);
+        prefsEditor.commit();
+    }
+
+    public final boolean isFinished() {
+        return finished;
+    }
+
+    Handler progressHandler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public final void handleMessage(Message msg) {
+            int prog = Double.valueOf(downloadedBytes * 1.0 / totalLength * 100.0).intValue();
+            progress = (prog >= 0 && prog <= 100) ? prog : progress;
+            speed = (!(speed < 0) && prog < 100) ? speed : 0.0d;
+            callback.onProgress(progress, speed);
+        }
+    };
+
+    public final void installApk() {
+        File apkFile = new File(saveDir, fileName);
+
+        if (!apkFile.exists()) {
+            return;
+        }
+
+        Intent i = new Intent(Intent.ACTION_VIEW);
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        i.setDataAndType(Uri.parse("file://" + apkFile.toString()), "application/vnd.android.package-archive");
+        activity.startActivity(i);
+
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
+
+    public final class DownloadWorker extends Thread {
+
+        private String urlString;
+        private int threadCount = 5;
+        private File target;
+        private int chunkSize;
+
+        public DownloadWorker(String url, int threadCount, File file) {
+            urlString = url;
+            this.threadCount = threadCount;
+            target = file;
+        }
+
+        @Override
+        public final void run() {
+
+            ChunkDownloader[] threads = new ChunkDownloader[threadCount];
+
+            try {
+                URL url = new URL(urlString);
+                URLConnection conn = url.openConnection();
+
+                totalLength = conn.getContentLength();
+
+                // 文件大小为-1时视为下载失败
+                if (totalLength == -1) {
+                    sleep(1000);
+                    throw new Exception("下载失败!");
+                }
+
+                // 计算每一个线程下载的块大小
+                chunkSize = totalLength % threadCount == 0 ? totalLength / threadCount
+                        : totalLength / threadCount + 1;
+
+                for (int i = 0; i < threadCount; i++) {
+                    int previousDownloaded = prefs.getInt("Thread" + i, 0);
+
+                    lastBytes += previousDownloaded;
+
+                    int start = chunkSize * i;
+
+                    int end = i + 1 != threadCount ? start + chunkSize - 1 : totalLength;
+
+                    ChunkDownloader chunkDownloader = new ChunkDownloader(url, target, start, end,
+                            previousDownloaded);
+
+                    String name = "Thread" + i;
+                    chunkDownloader.setName(name);
+
+                    // 启动该个ChunkDownloader线程
+                    chunkDownloader.start();
+
+                    threads[i] = chunkDownloader;
+                }
+
+                boolean finished = false;
+
+                // 开始下载的时间
+                long startTime = System.currentTimeMillis();
+
+                while (!finished) {
+                    if (isFinished()) {
+                        break;
+                    }
+
+                    downloadedBytes = 0;
+
+                    finished = true;
+
+                    for (int i = 0; i < threads.length; i++) {
+                        saveInt("Thread" + i, threads[i].getDownloaded());
+
+                        downloadedBytes += threads[i].getDownloaded();
+
+                        if (threads[i].isCancelled()) {
+                            throw new Exception("下载失败!");
+                        }
+
+                        if (!threads[i].isCompleted()) {
+                            finished = false;
+                        }
+                    }
+
+                    int tenSecSpeed = (int) ((System.currentTimeMillis() - startTime) / 1000);
+                    if (tenSecSpeed == 0) {
+                        tenSecSpeed = 1;
+                    }
+                    DecimalFormat df = new DecimalFormat(".0");
+                    speed = Double.valueOf(df.format((double) ((downloadedBytes - lastBytes)
+                            / tenSecSpeed / 1024.0)));
+
+                    lastBytes = downloadedBytes;
+
+                    progressHandler.sendEmptyMessage(0);
+
+                    startTime = System.currentTimeMillis();
+
+                    sleep(1000);
+                }
+
+                // 停止所有线程
+                if (isFinished()) {
+                    for (ChunkDownloader thread : threads) {
+                        thread.cancel();
+                    }
+                }
+            } catch (Exception e) {
+                FileDownloader.this.download(url, fileName, callback);
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.renlara.sdk.data;
+
+import com.renlara.sdk.data.bean.RDataEvent;
+import com.renlara.sdk.data.tools.RDataInstance;
+
+/**
+ * Static facade. Every call goes to one shared RDataInstance.
+ */
+public class RData {
+    private static RDataInstance dataInstance = null;
+
+    /**
+     * Synchronized so concurrent first callers still get a single instance.
+     */
+    public static synchronized RDataInstance getDataInstance() {
+        if (dataInstance == null) {
+            dataInstance = new RDataInstance();
+        }
+        return dataInstance;
+    }
+
+    /**
+     * 启动sdk
+     * @param rDataConfig 配置
+     */
+    public static void initSDK(RDataConfig rDataConfig){
+        // Calling initSDK before any other method is not enforced. Any call here creates the
+        // instance first.
+        RDataInstance rDataInstance = RData.getDataInstance();
+        rDataInstance.initSDK(rDataConfig);
+    }
+
+    /**
+     * 事件上报
+     * @param event 事件Model
+     */
+    public static void trackEvent(RDataEvent event){
+        RDataInstance rDataInstance = RData.getDataInstance();
+        rDataInstance.trackEvent(event);
+    }
+
+
+    /**
+     * Lifecycle calls are forwarded unchanged, one per callback.
+     */
+    public static void onCreate() {
+        RDataInstance rDataInstance = RData.getDataInstance();
+        rDataInstance.onCreate();
+    }
+
+    public static void onStart() {
+        RDataInstance rDataInstance = RData.getDataInstance();
+        rDataInstance.onStart();
+    }
+
+    public static void onResume() {
+        RDataInstance rDataInstance = RData.getDataInstance();
+        rDataInstance.onResume();
+    }
+
+    public static void onPause() {
+        RDataInstance rDataInstance = RData.getDataInstance();
+        rDataInstance.onPause();
+    }
+
+    public static void onStop() {
+        RDataInstance rDataInstance = RData.getDataInstance();
+        rDataInstance.onStop();
+    }
+
+    public static void onDestroy() {
+        RDataInstance rDataInstance = RData.getDataInstance();
+        rDataInstance.onDestroy();
+    }
+}

@@ -1,0 +1,10 @@
+package com.renlara.sdk.data.interfaces;
+
+/**
+ * Exposes role and game zone identifiers.
+ */
+public interface IRoleInfo {
+  String getRoleId();
+
+  String getGameZoneId();
+}

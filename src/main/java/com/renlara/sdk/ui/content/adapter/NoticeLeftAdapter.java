@@ -1,0 +1,116 @@
+package com.renlara.sdk.ui.content.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.renlara.sdk.common.utils_base.utils.LogUtils;
+import com.renlara.sdk.common.utils_ui.ResourceUtil;
+import com.renlara.sdk.function.notice.bean.NoticeBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NoticeLeftAdapter extends BaseAdapter {
+    /**
+     * Index of the highlighted row; it starts at 0, so the first row is highlighted before any
+     * call to setSelect.
+     */
+    public int select = 0;
+    private final Context context;
+    private final List<NoticeBean> list;
+    private final List<Integer> pList = new ArrayList<>();
+
+    public NoticeLeftAdapter(Context context, List<NoticeBean> list) {
+        this.context = context;
+        this.list = list;
+    }
+
+    public void setSelect(int select) {
+        this.select = select;
+        // Each selection is recorded, duplicates included, so a row's hot badge stays hidden once
+        // it has been selected.
+        pList.add(select);
+        notifyDataSetChanged();
+    }
+
+    public int getSelect() {
+        return select;
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        // Returns the position itself, not the NoticeBean at that position.
+        return position;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder vh;
+        if (convertView == null) {
+            vh = new ViewHolder();
+            convertView = LayoutInflater.from(context).inflate(ResourceUtil.getLayoutId(context, "cg_adapter_notice_item"), null);
+            vh.textName = (TextView) convertView.findViewById(ResourceUtil.getId(context, "txt_name"));
+            vh.textArrow = (TextView) convertView.findViewById(ResourceUtil.getId(context, "txt_arrow"));
+            vh.hotImage = (ImageView) convertView.findViewById(ResourceUtil.getId(context, "iv_hot_logo"));
+            vh.channelItemLay = (RelativeLayout) convertView.findViewById(ResourceUtil.getId(context, "channel_item_lay"));
+            convertView.setTag(vh);
+        }
+        vh = (ViewHolder) convertView.getTag();
+        if (list != null && !list.isEmpty()) {
+            NoticeBean bean = list.get(position);
+            vh.textName.setText(bean.getSimpleTitle());
+            // Both branches set every styled property, so a recycled row never keeps the other
+            // state's look.
+            if (select == position) {
+                vh.textName.setTextColor(Color.rgb(255, 255, 255));
+                vh.textArrow.setTextColor(Color.rgb(255, 255, 255));
+                vh.textArrow.setVisibility(View.VISIBLE);
+                vh.textName.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                vh.channelItemLay.setBackgroundColor(Color.rgb(82, 158, 31));
+            } else {
+                vh.textName.setTextColor(Color.rgb(82, 158, 31));
+                vh.textArrow.setVisibility(View.GONE);
+                vh.textName.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                vh.channelItemLay.setBackgroundColor(Color.rgb(242, 242, 242));
+            }
+            for (int i = 0; i < pList.size(); i++) {
+                // pList holds Integer objects, so == compares with position after unboxing to int.
+                if (pList.get(i) == position) {
+                    LogUtils.d("hotImage gone ");
+                    // The hot badge is only ever hidden here, never made visible again, so a
+                    // recycled row can show no badge for an item that was never selected.
+                    vh.hotImage.setVisibility(View.GONE);
+                }
+            }
+        }
+        return convertView;
+    }
+
+
+    private static class ViewHolder {
+        ImageView hotImage;
+        TextView textName;
+        TextView textArrow;
+        RelativeLayout channelItemLay;
+    }
+
+
+}
