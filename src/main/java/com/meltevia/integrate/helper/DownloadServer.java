@@ -13,7 +13,7 @@ import com.meltevia.integrate.callback.GameInitCallBack;
 import com.meltevia.integrate.network.HttpConnectionUtil;
 import com.meltevia.integrate.util.CryptogramUtil;
 import com.meltevia.integrate.util.DateUtil;
-import com.meltevia.integrate.util.DeviceUtil;
+import com.renlara.sdk.common.utils_base.utils.DeviceUtil;
 import com.meltevia.integrate.util.Json2configdata;
 import com.meltevia.integrate.util.LogUtil;
 import com.meltevia.integrate.util.NetWorkUtil;

@@ -21,7 +21,7 @@ import com.meltevia.integrate.manager.PocketUserComponent;
 import com.meltevia.integrate.network.HttpConnectionUtil;
 import com.meltevia.integrate.util.CryptogramUtil;
 import com.meltevia.integrate.util.DateUtil;
-import com.meltevia.integrate.util.DeviceUtil;
+import com.renlara.sdk.common.utils_base.utils.DeviceUtil;
 import com.meltevia.integrate.util.LogUtil;
 import com.meltevia.integrate.util.NetWorkUtil;
 

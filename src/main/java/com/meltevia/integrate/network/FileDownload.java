@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.meltevia.integrate.callback.DownloadCallBack;
-import com.meltevia.integrate.util.DeviceUtil;
+import com.renlara.sdk.common.utils_base.utils.DeviceUtil;
 
 import java.io.File;
 import java.net.URL;

@@ -6,8 +6,6 @@ import android.content.pm.PackageManager;
 
 import com.renlara.sdk.data.factory.RDataFactory;
 
-import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -80,23 +78,5 @@ public class Utils {
             }
         }
         return false;
-    }
-
-    public static Map<String, Object> string2Map(String entityData) {
-        Map<String, Object> maps = new HashMap<>();
-        // Malformed or null input gives an empty map, or the keys read before the failure, not an
-        // exception.
-        try {
-            JSONObject json = new JSONObject(entityData);
-            Iterator<String> iterator = json.keys();
-            while (iterator.hasNext()) {
-                String key = iterator.next();
-                Object value = json.get(key);
-                maps.put(key, value);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return maps;
     }
 }

@@ -1,4 +1,4 @@
-package com.meltevia.integrate.util;
+package com.renlara.sdk.common.utils_base.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -18,7 +18,6 @@ import android.view.WindowManager;
 
 import com.renlara.sdk.common.utils_base.cache.ApplicationCache;
 import com.renlara.sdk.common.utils_base.helper.OAIDHelper;
-import com.renlara.sdk.common.utils_base.utils.LogUtils;
 
 import java.io.File;
 import java.net.NetworkInterface;
