@@ -24,8 +24,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class StandInServer {
 
-    /** The port the shipped settings name (gameUrl and the aggregation server's address). */
-    public static final int PORT = 18080;
+    /** The port the shipped settings name (gameUrl and the aggregation server's address); -Dstandin.port moves it. */
+    public static final int PORT = Integer.getInteger("standin.port", 18080);
 
     public static final Gson GSON = new Gson();
 
@@ -71,6 +71,7 @@ public class StandInServer {
                 throw new IllegalStateException("stand-in server cannot listen on " + PORT, e);
             }
             ChannelServer.install(shared);
+            AggregationServer.install(shared);
         }
         return shared;
     }

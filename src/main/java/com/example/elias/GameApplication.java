@@ -105,22 +105,23 @@ public class GameApplication extends MelteViaApplication {
     }
 
     public static void pay(Activity activity, PayParams params, GamePayCallBack callback) {
+        MelteviaSDK.pay(activity, params, callback);
     }
 
     public static SDKConfigData getData(Activity activity) {
-        return null;
+        return MelteviaSDK.getData(activity);
     }
 
     public static void setFloatVisible(boolean show) {
-
+        MelteviaSDK.setFloatVisible(show);
     }
 
     public static void initVoice(Activity activity, VoiceCallback callback) {
-
+        MelteviaSDK.initVoice(activity, callback);
     }
 
     public static void startScreenShotListen(ScreenShotCallBack callback) {
-
+        MelteviaSDK.startScreenShotListen(callback);
     }
     public static void openVerify(Activity activity, String from, VerifyCallback callback)
     {
@@ -134,24 +135,27 @@ public class GameApplication extends MelteViaApplication {
 
     public static void openCustomerService(Activity activity, CustomerServiceParam params, OpenCustomerServiceCallback callback)
     {
+        MelteviaSDK.openCustomerService(activity, params, callback);
     }
 
     public static ConfigResult getConfigData(Activity activity) {
-        return null;
+        return MelteviaSDK.getConfigData(activity);
     }
 
     public static void socialPlugin(Activity activity, SocialParams params, SocialCallBack callback) {
+        MelteviaSDK.socialPlugin(activity, params, callback);
     }
 
     public static void openAchievementSystem(Activity activity, AchievementParams params, OpenAchievementSystemCallback callback) {
-
+        MelteviaSDK.openAchievementSystem(activity, params, callback);
     }
     public static void openEvaluationSystem(Activity activity, String from, OpenEvaluationSystemCallback callback)
     {
-
+        MelteviaSDK.openEvaluationSystem(activity, from, callback);
     }
 
     public static void bindAccount(Activity activity, int accountType, BindAccCallBack callback) {
+        MelteviaSDK.bindAccount(activity, accountType, callback);
     }
 
     public static void unBindAccount(Activity activity, int accountType, BindAccCallBack callback) {
@@ -160,7 +164,7 @@ public class GameApplication extends MelteViaApplication {
     public static void openPersonalCenter(Activity activity, String from, OpenPersonalCenterCallback callback) {
         MelteviaSDK.openPersonalCenter(activity, from, new OpenPersonalCenterCallback() {
             @Override
-            public void finish(int i, String s) {
+            public void openPersonalCenterBack(int i, String s) {
                 Log.e("TAG", "openPersonalCenter code=" + i + "--msg=" + s);
             }
         });

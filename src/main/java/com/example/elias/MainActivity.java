@@ -196,7 +196,7 @@ public class MainActivity extends Activity {
 
     @JavascriptInterface
     public void logout(){
-        webView.reload();
+        runOnUiThread(webView::reload);
         GameApplication.logout(MainActivity.this,null);
     }
 

@@ -244,17 +244,16 @@ public class ComponentFactory {
         }
     }
 
-    /**
-     * Type 3 has no simulate entry, so requesting it in fallback mode yields no component.
-     */
     private void setSupportTest() {
         supportedTest.put(0, "com.meltevia.achive.SimulateUser");
         supportedTest.put(1, "com.meltevia.achive.SimulatePay");
         supportedTest.put(2, "com.meltevia.achive.SimulateShare");
-        supportedTest.put(4, "com.meltevia.achive.SimulateLifecycle");
+        supportedTest.put(3, "com.meltevia.achive.SimulateLifecycle");
+        supportedTest.put(4, "com.meltevia.achive.SimulatePush");
         supportedTest.put(5, "com.meltevia.achive.SimulateShareLifecycle");
         supportedTest.put(6, "com.meltevia.achive.SimulateScreenShot");
         supportedTest.put(7, "com.meltevia.achive.SimulateVoice");
+        supportedTest.put(8, "com.meltevia.achive.SimulateAds");
     }
 
     private void setSimulateChannelConfigData(Properties pro) {

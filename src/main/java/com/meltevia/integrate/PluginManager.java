@@ -82,17 +82,18 @@ public final class PluginManager {
 			}
 		} catch (Exception e) {
 			// Any error, including a missing file, fills only the default table. Entries already
-			// parsed stay in pluginClassNames. Key 3 has no default.
+			// parsed stay in pluginClassNames.
 			DebugLog.debugLog("Exception ===> " + e);
 			
 			defaultPluginClassNames.put(0, "com.meltevia.achive.SimulateUser");
 			defaultPluginClassNames.put(1, "com.meltevia.achive.SimulatePay");
 			defaultPluginClassNames.put(2, "com.meltevia.achive.SimulateShare");
-			
-			defaultPluginClassNames.put(4,"com.meltevia.achive.SimulateLifecycle");
+			defaultPluginClassNames.put(3,"com.meltevia.achive.SimulateLifecycle");
+			defaultPluginClassNames.put(4,"com.meltevia.achive.SimulatePush");
 			defaultPluginClassNames.put(5,"com.meltevia.achive.SimulateShareLifecycle");
 			defaultPluginClassNames.put(6,"com.meltevia.achive.SimulateScreenShot");
 			defaultPluginClassNames.put(7,"com.meltevia.achive.SimulateVoice");
+			defaultPluginClassNames.put(8,"com.meltevia.achive.SimulateAds");
 			
 		} finally {
 			if (stream != null) 

@@ -161,13 +161,10 @@ public class SDKMeltevia {
     public void initSDK(final Activity activity, String initUrl, String gameAppId, String gameBundleId, final GameInitCallBack callBack) {
         LogUtil.e("initSDK");
         setContext(activity);
-        // listenerManager is only created inside initComponents, so this line relies on an earlier
-        // lifecycle hook (applicationOnCreate, launchActivityOnCreate and the like) having already
-        // run initComponents. The lazy check a few lines below comes after this use.
-        listenerManager.setInitCallBack(callBack);
         if (!isComponentInit) {
             initComponents(activity);
         }
+        listenerManager.setInitCallBack(callBack);
         LogPoints.absInitStart();
         // 1050 and 1080 are start-up progress markers sent to SDKProcessEventHelper, recorded
         // before the download starts and after it succeeds.

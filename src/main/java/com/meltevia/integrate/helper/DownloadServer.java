@@ -11,13 +11,13 @@ import com.meltevia.integrate.api.SDKMeltevia;
 import com.meltevia.integrate.bean.SDKConfigData;
 import com.meltevia.integrate.callback.GameInitCallBack;
 import com.meltevia.integrate.network.HttpConnectionUtil;
-import com.meltevia.integrate.util.CryptogramUtil;
-import com.meltevia.integrate.util.DateUtil;
+import com.renlara.sdk.common.utils_base.utils.CryptogramUtil;
+import com.renlara.sdk.common.utils_base.utils.DateUtil;
 import com.renlara.sdk.common.utils_base.utils.DeviceUtil;
 import com.meltevia.integrate.util.Json2configdata;
 import com.meltevia.integrate.util.LogUtil;
 import com.meltevia.integrate.util.NetWorkUtil;
-import com.meltevia.integrate.util.RSACoder;
+import com.meltevia.integrate.util.AesUtil;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -188,9 +188,9 @@ public class DownloadServer
     {
         try
         {
-            // The response is RSA-decrypted with the encryptKey from the current params. Any
-            // decrypt or JSON error falls to the catch block and reports failure 111101.
-            String str = RSACoder.decrypt(response, DownloadServer.params.getValue("encryptKey"));
+            // The response is AES-decrypted (hex text) with the encryptKey from the current params.
+            // Any decrypt or JSON error falls to the catch block and reports failure 111101.
+            String str = AesUtil.decryptHexString(response, DownloadServer.params.getValue("encryptKey"));
             JSONObject object = new JSONObject(str);
             LogUtil.e(object.toString());
             int code = object.getInt("code");

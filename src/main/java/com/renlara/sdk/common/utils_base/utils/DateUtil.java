@@ -10,6 +10,10 @@ public class DateUtil {
         return DateFormatUtil.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss");
     }
 
+    public static String getTimeStringFormat(Date date, String pattern) {
+        return DateFormatUtil.formatDate(date, pattern);
+    }
+
     public static String getTz() {
         return DateFormatUtil.getGmtOffsetString();
     }

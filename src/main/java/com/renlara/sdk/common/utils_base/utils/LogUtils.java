@@ -52,9 +52,9 @@ public class LogUtils {
     private static int mLogLevel = LOG_LEVEL_ALL;
 
     /**
-     * 私有的默认构造子
+     * 默认构造子
      */
-    private LogUtils() {
+    protected LogUtils() {
     }
 
     public static int getLogLevel() {

@@ -1,0 +1,9 @@
+package com.meltevia.integrate.callback;
+
+/**
+ * Exit result.
+ */
+public interface GameExitCallBack {
+    void didExit();
+    void cancelExit();
+}

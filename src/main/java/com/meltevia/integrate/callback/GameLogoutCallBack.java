@@ -1,0 +1,8 @@
+package com.meltevia.integrate.callback;
+
+/**
+ * Logout done.
+ */
+public interface GameLogoutCallBack {
+    void logoutSuccessCallback();
+}

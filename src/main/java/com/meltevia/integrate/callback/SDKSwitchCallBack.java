@@ -1,0 +1,8 @@
+package com.meltevia.integrate.callback;
+
+/**
+ * The channel switched the account.
+ */
+public interface SDKSwitchCallBack {
+    void doSwitch(boolean isLoginAfterRestart);
+}

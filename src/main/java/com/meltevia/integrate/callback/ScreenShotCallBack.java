@@ -1,0 +1,8 @@
+package com.meltevia.integrate.callback;
+
+/**
+ * A screenshot was taken.
+ */
+public interface ScreenShotCallBack {
+    void getScreenShotPath(String path);
+}

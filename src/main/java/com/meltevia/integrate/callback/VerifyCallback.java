@@ -1,0 +1,8 @@
+package com.meltevia.integrate.callback;
+
+/**
+ * Real-name verification result.
+ */
+public interface VerifyCallback {
+    void finish(int code, String msg);
+}

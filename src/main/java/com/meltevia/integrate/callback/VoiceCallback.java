@@ -1,0 +1,7 @@
+package com.meltevia.integrate.callback;
+
+/**
+ * Voice events, handed to the voice plug-in.
+ */
+public interface VoiceCallback {
+}
