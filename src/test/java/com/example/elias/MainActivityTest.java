@@ -1,0 +1,168 @@
+package com.example.elias;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.meltevia.integrate.api.SDKMeltevia;
+import com.meltevia.integrate.manager.PocketUserComponent;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import standin.AggregationServer;
+import standin.StandInServer;
+import support.Wait;
+
+/** The app as it starts: launch, init against the stand-in, login and the page's calls. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static final String USER_ADD = "client/abstract/userAdd";
+
+    private StandInServer server;
+
+    /** The shipped settings' keys, known to the stand-in before the app starts. */
+    @BeforeClass
+    public static void registerApp() {
+        AggregationServer.APP_KEYS.put("1001", "elias-app-key");
+        AggregationServer.ENCRYPT_KEYS.put("1001", "elias-aes-key-16");
+    }
+
+    @Before
+    public void setUp() {
+        server = StandInServer.shared();
+        SDKMeltevia.getInstance().getSDKParams().put("gameUrl", server.url());
+    }
+
+    private MainActivity launch() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return controller.get();
+    }
+
+    private static WebView webView(MainActivity activity) {
+        return activity.findViewById(R.id.elias_min);
+    }
+
+    private static String lastJs(MainActivity activity) {
+        return shadowOf(webView(activity)).getLastLoadedUrl();
+    }
+
+    private static AlertDialog waitForDialog(String title) {
+        Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && title.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Types an account and password into the simulate login dialog and confirms. */
+    private static void typeLogin(String account, String password) {
+        AlertDialog dialog = waitForDialog("登录");
+        ((EditText) dialog.findViewById(1)).setText(account);
+        ((EditText) dialog.findViewById(2)).setText(password);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void launchSetsUpTheAppAndInitsAgainstTheServer() {
+        assertEquals("1001", SDKMeltevia.getInstance().getSDKParams().getValue("appId"));
+        assertNotNull(PocketUserComponent.getInstance());
+        int before = server.received.size();
+
+        launch();
+        waitForDialog("登录");
+
+        StandInServer.Request init = server.last("config-abstract/abstract/config/init");
+        assertNotNull(init);
+        assertTrue(server.received.indexOf(init) >= before);
+        assertEquals("2001", init.param("packageId"));
+    }
+
+    @Test
+    public void loginGoesThroughUserAddAndTheNextLaunchLogsInByItself() {
+        MainActivity activity = launch();
+        typeLogin("player1", "secret");
+        Wait.until(() -> String.valueOf(lastJs(activity)).startsWith("javascript:receiveWebViewData"));
+
+        assertEquals("javascript:receiveWebViewData({userName:\"player1\"})", lastJs(activity));
+        assertEquals("player1", server.last(USER_ADD).param("thirdUserId"));
+        assertEquals("secret", server.last(USER_ADD).param("thirdToken"));
+
+        MainActivity again = launch();
+        Wait.until(() -> String.valueOf(lastJs(again)).startsWith("javascript:receiveWebViewData"));
+        assertEquals("javascript:receiveWebViewData({userName:\"player1\"})", lastJs(again));
+    }
+
+    @Test
+    public void loginFailsWhenUserAddDoes() {
+        MainActivity activity = launch();
+        AggregationServer.APP_KEYS.put("1001", "another-key");
+        try {
+            typeLogin("player2", "secret");
+            Wait.until(() -> server.last(USER_ADD) != null && "player2".equals(server.last(USER_ADD).param("thirdUserId")));
+            waitForDialog("登录");
+        } finally {
+            registerApp();
+        }
+        assertNull(lastJs(activity) == null || !lastJs(activity).contains("receiveWebViewData") ? null : lastJs(activity));
+    }
+
+    @Test
+    public void initFailsWhenTheServerAnswersAnotherCode() {
+        AggregationServer.APP_KEYS.put("1001", "another-key");
+        try {
+            launch();
+            Wait.until(() -> ShadowLog.getLogsForTag("TAG").stream().anyMatch(log -> log.msg.equals("初始化失败")));
+        } finally {
+            registerApp();
+        }
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void pageCallsReachTheSdk() {
+        MainActivity activity = launch();
+        typeLogin("player3", "secret");
+        Wait.until(() -> String.valueOf(lastJs(activity)).startsWith("javascript:receiveWebViewData"));
+        MainActivity page = (MainActivity) shadowOf(webView(activity)).getJavascriptInterface("webViewMethod");
+
+        for (int code : new int[] {1024, 1040, 1042}) {
+            page.gameEvent(code, "{\"serverId\":\"s1\",\"roleId\":\"r1\",\"roleName\":\"Hero\",\"roleLevel\":\"3\"}", "page");
+            String message = shadowOf(waitForDialog("提示")).getMessage().toString();
+            assertTrue(message, message.contains("code == " + code) && message.contains("r1"));
+            ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        }
+
+        page.openPersonalCenter("page");
+        waitForDialog("模拟个人中心").dismiss();
+
+        page.logout();
+        waitForDialog("登录").dismiss();
+
+        page.switchAccount();
+        waitForDialog("登录");
+    }
+
+    @Test
+    public void backKeyAsksThePageAndLifecycleReachesThePlugins() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().onBackPressed();
+        assertEquals("javascript:showWebViewAlert({msg:\"是否退出游戏？\", code:\"-1\"})", lastJs(controller.get()));
+
+        controller.pause().stop();
+        assertTrue(ShadowLog.getLogsForTag("simulate").stream().anyMatch(log -> log.msg.equals("onStop")));
+    }
+}
