@@ -47,7 +47,7 @@ class KwEventHelper(private val appId: String, private val appName: String, priv
 
         // Only successful payments reach TurboAgent; a failed PayEvent sends nothing.
         if (payEvent.isSuccess) {
-            TurboAgent.onOrderPayed(payEvent.money)
+            TurboAgent.onOrderPayed(payEvent.money.toDouble())
         }
     }
 

@@ -44,7 +44,7 @@ class ReyunEventHelper(private val appId: String, private val channel: String) :
 
     override fun onEventPay(payEvent: PayEvent) {
         // Currency is always "CNY", and the payment is reported whatever payEvent.isSuccess holds.
-        Tracking.setPayment(payEvent.transactionId, payEvent.payChannel, "CNY", payEvent.money)
+        Tracking.setPayment(payEvent.transactionId, payEvent.payChannel, "CNY", payEvent.money.toFloat())
     }
 
     override fun onEventCustomDefine(event: String, param: JSONObject?) {
