@@ -9,10 +9,7 @@ import com.renlara.analysis.impl.IEventImpl
 import com.renlara.analysis.impl.ILifeCycleImpl
 import org.json.JSONObject
 
-/**
- * appSecretKey comes first here, but GDTAction.init takes the action set id before the secret key.
- */
-class GDTEventHelper(private val appSecretKey: String, private val userActionSetId: String) :
+class GDTEventHelper(private val userActionSetId: String, private val appSecretKey: String) :
     IEventImpl, ILifeCycleImpl {
 
     /**
