@@ -9,7 +9,7 @@ public class Encrypt {
 		String newStr="";
 		SecureRandom random = new SecureRandom();
 		try {
-			byte[] plainText = oldStr.getBytes("");//明文
+			byte[] plainText = oldStr.getBytes("UTF-8");//明文
 			byte[] newText = new byte[plainText.length*3];
 			int temp = 0;
 			for(byte b : plainText){
@@ -25,7 +25,7 @@ public class Encrypt {
 				newText[temp+2] = c3;
 				temp+=3;
 			}
-			newStr = new String(newText,"");//密文
+			newStr = new String(newText,"UTF-8");//密文
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

@@ -11,8 +11,7 @@ class RealNameAuthTask(private val userName: String?, private val name: String,
                        callBack: IBaseCallBack<AuthInfo>)
     : BaseNetTask<AuthInfo>(loadingDialog, callBack) {
 
-    override val params: Map<String, Any?>
-        get() {
+    override fun getParams(): Map<String, Any?> {
             // A fresh map is built on each read of params, so each request signs its own copy.
             val params = java.util.HashMap<String, Any>()
             params["appId"] = BaseCache.getInstance().appId
@@ -28,6 +27,5 @@ class RealNameAuthTask(private val userName: String?, private val name: String,
             return params
         }
 
-    override val url: String
-        get() = "/user-sdk" + "/road7/user/verified"
+    override fun getUrl(): String = "/user-sdk" + "/road7/user/verified"
 }

@@ -11,8 +11,7 @@ class ReportTask(private val sessionId: String, private val actionType: Int, pri
     /**
      * No loading dialog is passed, so this report runs without visible progress.
      */
-    override val params: Map<String, Any?>
-        get() {
+    override fun getParams(): Map<String, Any?> {
             // Starts from mergeMap() so the shared fields are included before the report fields
             // are added and signed.
             val params: MutableMap<String, Any> = mergeMap()
@@ -22,6 +21,5 @@ class ReportTask(private val sessionId: String, private val actionType: Int, pri
             sign(params)
             return params
         }
-    override val url: String
-        get() = "extend-sdk" + "/road7/user/county/user/action/report"
+    override fun getUrl(): String = "extend-sdk" + "/road7/user/county/user/action/report"
 }

@@ -12,8 +12,7 @@ import java.util.Locale
  * 获取公告数据请求
  */
 class NoticeTask(dialog: Dialog?, callback: IBaseCallBack<List<NoticeBean>?>) : BaseNetTask<List<NoticeBean>>(dialog, callback) {
-    override val params: Map<String, Any?>
-        get() {
+    override fun getParams(): Map<String, Any?> {
             val params = HashMap<String, Any>()
             params["appId"] = BaseCache.getInstance().appId
             val source = 1
@@ -33,6 +32,5 @@ class NoticeTask(dialog: Dialog?, callback: IBaseCallBack<List<NoticeBean>?>) : 
             return params
         }
 
-    override val url: String
-        get() = "extend-sdk" + "/road7/extend/notice/list"
+    override fun getUrl(): String = "extend-sdk" + "/road7/extend/notice/list"
 }

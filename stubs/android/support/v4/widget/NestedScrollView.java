@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the support library's NestedScrollView (not served by any registry here): the
+ * platform's vertical ScrollView under that name.
+ */
+package android.support.v4.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+public class NestedScrollView extends ScrollView {
+
+    public NestedScrollView(Context context) {
+        super(context);
+    }
+
+    public NestedScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
