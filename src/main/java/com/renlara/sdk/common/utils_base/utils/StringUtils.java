@@ -1,0 +1,10 @@
+package com.renlara.sdk.common.utils_base.utils;
+
+import com.renlara.sdk.data.tools.Utils;
+
+/**
+ * The string helpers (formatString, formatEventValue) under the name their callers use; they stand in
+ * RData's Utils.
+ */
+public class StringUtils extends Utils {
+}
