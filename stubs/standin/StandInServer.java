@@ -2,7 +2,7 @@
  * Stand-in for the three back ends the app talks to (the aggregation server, the channel server
  * and the analytics log server), which can't be reached from here. One plain-HTTP server on
  * localhost, run in-process by the tests and by the start; each back end registers its endpoints
- * (ChannelServer, ...) and answers from the request and from what it keeps in memory.
+ * (ChannelServer, LogServer, ...) and answers from the request and from what it keeps in memory.
  */
 package standin;
 
@@ -71,6 +71,7 @@ public class StandInServer {
                 throw new IllegalStateException("stand-in server cannot listen on " + PORT, e);
             }
             ChannelServer.install(shared);
+            LogServer.install(shared);
         }
         return shared;
     }

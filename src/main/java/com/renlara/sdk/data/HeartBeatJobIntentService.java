@@ -45,7 +45,7 @@ public class HeartBeatJobIntentService extends Road7JobIntentService {
         // With no stored heartbeat info, only cached packages go out.
         if(TextUtils.isEmpty(heartParam)) return;
         RDataEvent event = new RDataEvent("heart", JsonUtils.string2Map(heartParam));
-        RDataFactory.getHeartbeatPackageHandler().sendPackage(this,event);
+        RDataFactory.getHeartbeatPackageHandler().sendPackage(getApplication(),event);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class AnalysisDataUploadTask extends AnalysisBaseNetTask<Object> {
       // 插入数据库
       DBUtils.getInstance(context).insertEvent(this.getParams());
       // Cancelling after the insert stops the request from also going out.
-      this.onCancelled();
+      cancel(true);
     } else {
       if (NetWorkUtil.isNetworkConnect() && event.getEventName().equals("abstract_entergame")){
         RDataFactory.getLogger().debug("abstract_entergame info is --> %s", eventValue);
