@@ -1,13 +1,16 @@
 /*
  * Stand-in for the channel SDK's server (part of StandInServer): it knows each app's key, checks
  * the sign of every request the way the channel SDK makes it (MD5 of the params, sorted by key as
- * key=value joined with '&', followed by the app key) and keeps what the requests create.
+ * key=value joined with '&', followed by the app key) and keeps what the requests create: the
+ * verification codes sent and the orders made, with the state the client reports for them. The
+ * config init hands out the switches kept for the app.
  */
 package standin;
 
 import com.renlara.sdk.common.utils_base.utils.CryptogramUtil;
 
 import java.security.SecureRandom;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
@@ -16,11 +19,16 @@ public class ChannelServer {
 
     public static final int SIGN_ERROR = 1001;
     public static final int PARAM_ERROR = 1002;
+    public static final int NO_ORDER = 30502;
 
     /** appId -> appKey of the apps this server serves. */
     public static final Map<String, String> APP_KEYS = new ConcurrentHashMap<>();
     /** contact (phone) -> the last verification code sent to it. */
     public static final Map<String, String> CODES = new ConcurrentHashMap<>();
+    /** appId -> the channel's switches (ChannelKeyConfig keys) the config init hands out. */
+    public static final Map<String, Map<String, Object>> CONFIGS = new ConcurrentHashMap<>();
+    /** transactionId -> the order as created, plus "resultCode" once the client finishes it. */
+    public static final Map<String, Map<String, String>> ORDERS = new ConcurrentHashMap<>();
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -33,6 +41,41 @@ public class ChannelServer {
             String code = String.valueOf(100000 + RANDOM.nextInt(900000));
             CODES.put(contact, code);
             System.out.println("stand-in channel server: verification code for " + contact + " is " + code);
+            return StandInServer.reply(200, "ok", null);
+        }));
+        server.route("config-sdk/road7/config/init", signed(request -> {
+            String site = "http://" + request.headers.get("host") + "/";
+            Map<String, Object> config = new HashMap<>(CONFIGS.getOrDefault(request.param("appId"), new HashMap<>()));
+            config.put("cs_url", site + "customer/service");
+            Map<String, Object> data = new HashMap<>();
+            data.put("publics", Map.of("official_url", site + "customer/service?data="));
+            data.put("config", config);
+            return StandInServer.reply(200, "ok", data);
+        }));
+        server.route("pay-sdk/road7/pay/order/create", signed(request -> {
+            String channel = request.param("payChannel");
+            if (!"101".equals(channel) && !"105".equals(channel) || request.param("money") == null) {
+                return StandInServer.reply(PARAM_ERROR, "unknown pay channel or no money", null);
+            }
+            String transactionId = "T" + System.nanoTime();
+            ORDERS.put(transactionId, new HashMap<>(request.params));
+            Map<String, Object> data = new HashMap<>();
+            data.put("transactionId", transactionId);
+            data.put("amount", request.param("money"));
+            data.put("currency", "CNY");
+            data.put("orderInfo", "101".equals(channel)
+                    ? StandInServer.GSON.toJson(Map.of("appid", "wx" + request.param("appId"), "partnerid", request.param("appId"),
+                    "prepayid", transactionId, "noncestr", String.valueOf(RANDOM.nextInt()), "package", "Sign=WXPay",
+                    "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", transactionId))
+                    : "app_id=" + request.param("appId") + "&out_trade_no=" + transactionId + "&total_amount=" + request.param("money"));
+            return StandInServer.reply(200, "ok", data);
+        }));
+        server.route("pay-sdk/road7/pay/order/finish", signed(request -> {
+            Map<String, String> order = ORDERS.get(String.valueOf(request.param("transactionId")));
+            if (order == null) {
+                return StandInServer.reply(NO_ORDER, "no such order", null);
+            }
+            order.put("resultCode", request.param("resultCode"));
             return StandInServer.reply(200, "ok", null);
         }));
     }
