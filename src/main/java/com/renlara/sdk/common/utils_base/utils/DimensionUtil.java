@@ -1,0 +1,13 @@
+package com.renlara.sdk.common.utils_base.utils;
+
+import android.content.Context;
+
+public class DimensionUtil {
+
+    /**
+     * dp to pixels for the context's screen density, rounded to the nearest pixel.
+     */
+    public static int dip2px(Context context, int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

@@ -1,0 +1,6 @@
+package com.renlara.sdk.widgets
+
+/**
+ * The new password a PasswordView holds once both of its fields agree.
+ */
+data class PasswordInfo(val password1: String)

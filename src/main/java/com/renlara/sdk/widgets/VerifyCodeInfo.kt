@@ -1,0 +1,3 @@
+package com.renlara.sdk.widgets
+
+data class VerifyCodeInfo(val phoneNumber: String, val verifyCode: String)
