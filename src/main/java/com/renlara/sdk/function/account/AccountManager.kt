@@ -43,8 +43,8 @@ object AccountManager {
         require(Looper.myLooper() == Looper.getMainLooper()) { "实例化失败,未在主线程调用" }
         LoginHelper.login(activity, DialogType(DialogType.UIType.LOGIN).apply {
             // Prefills the dialog with the last logged-in user, or null if none is stored.
-            setUserInfo(getLastUserInfo())
-            setAutoLogin(isAutoLogin)
+            userInfo = getLastUserInfo()
+            this.isAutoLogin = isAutoLogin
         })
     }
 

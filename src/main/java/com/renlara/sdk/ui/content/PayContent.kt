@@ -128,11 +128,11 @@ class PayContent private constructor(activity: Activity) : SDKDialogContent(acti
             payChannel,
             loadingDialog,
             object : IBaseCallBack<OrderInfo> {
-                override fun onSuccess(data: OrderInfo) {
+                override fun onSuccess(data: OrderInfo?) {
                     openPayChannelUI(data)
                 }
 
-                override fun onFailure(code: Int, message: String) {
+                override fun onFailure(code: Int, message: String?) {
                     LogUtils.e("code：$code,message:$message")
                     Toasts.show(Util.getErrorMessage(activity, code, message))
                     resultShow(false, code, message)
@@ -141,7 +141,7 @@ class PayContent private constructor(activity: Activity) : SDKDialogContent(acti
     }
 
 
-    private fun openPayChannelUI(orderInfo: OrderInfo) {
+    private fun openPayChannelUI(orderInfo: OrderInfo?) {
         this.orderInfo = orderInfo
         // The order is turned into a string map through JSON for the channel plugins; an empty
         // result is treated as a failed order with code 6011.
@@ -155,12 +155,12 @@ class PayContent private constructor(activity: Activity) : SDKDialogContent(acti
         // or failure status (6 or 5) to the server; any other failure code is only logged and
         // leaves the channel list showing.
         val callBack1 = object : CallBackListener<Any> {
-            override fun onSuccess(data: Any) {
+            override fun onSuccess(data: Any?) {
                 finishPay(0, orderInfo?.transactionId)
                 resultShow(true, 0, "支付成功")
             }
 
-            override fun onFailure(code: Int, message: String) {
+            override fun onFailure(code: Int, message: String?) {
                 LogUtils.e("code：$code,message:$message")
                 // A cancel only shows a toast and keeps the channel list, so the user can pick a
                 // channel again.
@@ -191,7 +191,7 @@ class PayContent private constructor(activity: Activity) : SDKDialogContent(acti
      * Records the final status read by callBackPayResult and swaps the channel list for the
      * success or failure view.
      */
-    private fun resultShow(payStatus: Boolean, code: Int, errorMsg: String) {
+    private fun resultShow(payStatus: Boolean, code: Int, errorMsg: String?) {
         this.payStatus = payStatus
         payChannelLayout.visibility = View.GONE
         if (payStatus) {
@@ -233,11 +233,11 @@ class PayContent private constructor(activity: Activity) : SDKDialogContent(acti
         FinshPayTask(
             resultCode, transactionId, payChannel,
             object : IBaseCallBack<Any> {
-                override fun onSuccess(msg: Any) {
+                override fun onSuccess(msg: Any?) {
                     finishFlag = 1
                 }
 
-                override fun onFailure(code: Int, message: String) {
+                override fun onFailure(code: Int, message: String?) {
                     // On 30501 the report is resent until finishFlag reaches 3
                     if (code == 30501) {
                         if (finishFlag == 3) {

@@ -41,7 +41,7 @@ class PersonalCenterContent private constructor(activity: Activity) : SDKFragmen
     private val userInfo: UserInfo by lazy {
         // Evaluated on first use and then cached, so a null login info throws at that point, and
         // later changes to the login info are not seen here.
-        AccountManager.loginInfo!!
+        AccountManager.getLoginInfo()!!
     }
     private var personalCenterCode = INDEX_PERSONAL_CENTER
 

@@ -46,7 +46,7 @@ class PhoneLoginContent private constructor(
         verifyCodeView.isFocusable = true
         verifyCodeView.setVerifyCodeViewClickListener(object : VerifyCodeViewClickListener {
             override fun sendVerifyCode(phoneNumber: String) {
-                AccountTaskManager.sendVerifyCode(phoneNumber, phoneNumber, 8, LoadingDialog(activity), object : CallBackListener<Any?> {
+                AccountTaskManager.sendVerifyCode(phoneNumber, phoneNumber, 8, LoadingDialog(activity), object : CallBackListener<Any> {
                     override fun onSuccess(data: Any?) {
                         verifyCodeView.countDown(false)
                         Toasts.show(ResourceIdUtils.getStringId("txt_send_verify_code_success"))
@@ -104,7 +104,7 @@ class PhoneLoginContent private constructor(
 
         // Login type 5 is set only by the phone login branch below, so the phone number and code
         // of the previous phone login are restored into the input when this content reopens.
-        if (AccountTaskManager.getLoginType() == 5) {
+        if (AccountTaskManager.loginType == 5) {
             val userName = userInfo?.userName ?: ""
             val userVerifyCode = userInfo?.verifyBean?.verifyCode ?: ""
             verifyCodeView.verifyCode = VerifyCodeInfo(userName, userVerifyCode)
@@ -130,7 +130,7 @@ class PhoneLoginContent private constructor(
                     userInfo!!.accountType = 12
                     // The login type is set before jumping, so the progress content and a later
                     // reopen see the phone flow.
-                    AccountTaskManager.setLoginType(5)
+                    AccountTaskManager.loginType = 5
                     jumpToDialog(ProgressContent.newInstance(activity, userInfo!!))
                 }
             }
@@ -142,7 +142,7 @@ class PhoneLoginContent private constructor(
             // 1.
             guestLoginView -> {
                 if (agreementView.checkUserAgreement()) {
-                    AccountTaskManager.setLoginType(2)
+                    AccountTaskManager.loginType = 2
                     // userInfo is overwritten here, so any user passed to newInstance is replaced
                     // on the guest path.
                     userInfo = UserDBManager.getInstance().queryUserByUserType(0)
@@ -153,7 +153,7 @@ class PhoneLoginContent private constructor(
                         userInfo!!.password = Util.genRandom(8)
                         userInfo!!.pwd = userInfo!!.password
                         userInfo!!.accountType = 0
-                        AccountTaskManager.setLoginType(1)
+                        AccountTaskManager.loginType = 1
                     }
                     jumpToDialog(ProgressContent.newInstance(activity, userInfo!!))
                 }

@@ -45,7 +45,7 @@ class ProgressContent private constructor(activity: Activity, private val userIn
         val txtAccount: TextView = findViewById(ResourceUtil.getId(activity, "txt_account"))
         // Login type 1 shows the guest label in place of a user name. The account label is made
         // visible only for the other types.
-        if (AccountTaskManager.getLoginType() == 1) {
+        if (AccountTaskManager.loginType == 1) {
             txtAccount.text = activity.resources.getString(ResourceIdUtils.getStringId("txt_guester"))
         } else {
             findViewById<View>(ResourceIdUtils.getId("txt_account_lable")).visibility = View.VISIBLE
@@ -93,7 +93,7 @@ class ProgressContent private constructor(activity: Activity, private val userIn
 
         // Picks the page to go back to from the login type: 3 goes to the register page, 4 to the
         // account login page, and every other value to the phone login page.
-        when (AccountTaskManager.getLoginType()) {
+        when (AccountTaskManager.loginType) {
             3 -> jumpToDialog(
                     AccountRegisterContent.newInstance(
                             activity,
@@ -131,7 +131,7 @@ class ProgressContent private constructor(activity: Activity, private val userIn
                         // On a guest's first login with login type 1, the account name and
                         // password are saved as an image and a notice is shown before the upgrade
                         // prompt.
-                        if (userInfo.firstLogin == 1 && AccountTaskManager.getLoginType() == 1) {
+                        if (userInfo.firstLogin == 1 && AccountTaskManager.loginType == 1) {
                             SaveToImageUtil.getInstance().saveToImage(activity, "账号：${userInfo.userName}", "密码：${userInfo.password}")
                             showGuestAccountImageDialog {
                                 showGuestUpdateDialog(userInfo)
@@ -144,7 +144,7 @@ class ProgressContent private constructor(activity: Activity, private val userIn
                         val phone = userInfo.telephone
                         // Phone binding is offered only for login type 3 when a telephone number
                         // is already known.
-                        if (AccountTaskManager.getLoginType() == 3 && !phone.isNullOrEmpty()) {
+                        if (AccountTaskManager.loginType == 3 && !phone.isNullOrEmpty()) {
                             showBindingPhoneDialog(userInfo, phone)
                         } else {
                             checkAuthState(userInfo)
@@ -186,7 +186,7 @@ class ProgressContent private constructor(activity: Activity, private val userIn
 
     private fun saveGuestAccount(userInfo: UserInfo, result: (UserInfo) -> Unit) {
         if (userInfo.userType == 0) {
-            if (userInfo.firstLogin == 1 && AccountTaskManager.getLoginType() == 1) {
+            if (userInfo.firstLogin == 1 && AccountTaskManager.loginType == 1) {
                 SaveToImageUtil.getInstance().saveToImage(activity, "账号：${userInfo.userName}", "密码：${userInfo.password}")
                 showGuestAccountImageDialog {
                     showGuestUpdateDialog(userInfo)

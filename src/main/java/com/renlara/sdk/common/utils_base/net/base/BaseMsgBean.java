@@ -1,5 +1,7 @@
 package com.renlara.sdk.common.utils_base.net.base;
 
+import com.renlara.sdk.common.utils_base.net.constant.ErrCode;
+
 /**
  * Base of the beans that a custom-result task parses from the whole body: the envelope's code and
  * message beside the bean's own fields.
@@ -20,5 +22,9 @@ public class BaseMsgBean {
 
     public String getError_msg() {
         return error_msg;
+    }
+
+    public boolean isSuccess() {
+        return code == ErrCode.SUCCESS;
     }
 }

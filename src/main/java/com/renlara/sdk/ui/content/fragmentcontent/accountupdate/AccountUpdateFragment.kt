@@ -103,7 +103,7 @@ class AccountUpdateFragment private constructor(
                     phoneNumber,
                     validateType,
                     LoadingDialog(context),
-                    object : CallBackListener<Any?> {
+                    object : CallBackListener<Any> {
                         override fun onSuccess(any: Any?) {
                             // The countDown argument is false after a successful send and true
                             // after a failure.

@@ -33,8 +33,7 @@ class BindingNewPhoneFragment private constructor(private val userInfo: UserInfo
     lateinit var verifyCodeView: VerifyCodeView
     private lateinit var btnConfirm: View
 
-    override val title: String
-        get() = resources.getString(ResourceIdUtils.getStringId("txt_change_binging"))
+    override fun getTitle(): String = resources.getString(ResourceIdUtils.getStringId("txt_change_binging"))
 
     companion object {
         @JvmStatic
@@ -58,13 +57,13 @@ class BindingNewPhoneFragment private constructor(private val userInfo: UserInfo
                 // countDown(false) and failure calls countDown(true), each followed by a toast.
                 AccountTaskManager.sendVerifyCode(userInfo?.userName, phoneNumber, 6,
                         LoadingDialog(content.activity),
-                        object : CallBackListener<Any?> {
+                        object : CallBackListener<Any> {
                             override fun onSuccess(data: Any?) {
                                 verifyCodeView.countDown(false)
                                 Toasts.show(ResourceIdUtils.getStringId("txt_send_verify_code_success"))
                             }
 
-                            override fun onFailure(code: Int, message: String) {
+                            override fun onFailure(code: Int, message: String?) {
                                 verifyCodeView.countDown(true)
                                 Toasts.show(Util.getErrorMessage(context, code, message))
                             }
@@ -93,7 +92,7 @@ class BindingNewPhoneFragment private constructor(private val userInfo: UserInfo
         // The new code, the old code, requestId and resultId all go into one request. On failure
         // the dialog stays open so the user can retry.
         ChangeBindingContactTask(verifyCodeInfo, oldVerifyCodeInfo, userName, requestId, resultId, LoadingDialog(context),
-                object : IBaseCallBack<Any?> {
+                object : IBaseCallBack<Any> {
 
                     override fun onSuccess(data: Any?) {
                         Toasts.show(ResourceUtil.getString(context, "txt_change_binging_success"))

@@ -206,8 +206,8 @@ class VerifyCodeFragment private constructor(
                     // reaches it as the text "null", since toString is called on the nullable
                     // value.
                     val actualNextFragment = innerFragment as ChangeBindingFragment
-                    actualNextFragment.setResultId(data?.uuid.toString())
-                    actualNextFragment.setVerifyCodeInfo(VerifyCodeInfo(telephone, verifyCode))
+                    actualNextFragment.resultId = data?.uuid.toString()
+                    actualNextFragment.verifyCodeInfo = VerifyCodeInfo(telephone, verifyCode)
                     processInnerFragment(2)
                 }
 

@@ -68,13 +68,13 @@ class StepThreeFragment private constructor(fragmentContent: SDKFragmentDialogCo
 
         var forgetTask = ResetPasswordTask(userInfo, LoadingDialog(context), object: IBaseCallBack<Any> {
             override fun onSuccess(data: Any?) {
-                AccountTaskManager.setLoginType(4)
+                AccountTaskManager.loginType = 4
                 userInfo.verifyBean = VerifyBean(0, "")
                 content.jumpToDialog(ResultContent.newInstance(content.activity,
                         resources.getString(ResourceIdUtils.getStringId("txt_rest_password_success")),
                         object : ResultContent.CallBack {
                             override fun onConfirm() {
-                                AccountTaskManager.setLoginType(4)
+                                AccountTaskManager.loginType = 4
                                 content.jumpToDialog(ProgressContent.newInstance(content.activity, userInfo))
                             }
                         }))

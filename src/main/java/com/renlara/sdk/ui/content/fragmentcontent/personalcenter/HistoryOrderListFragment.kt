@@ -50,7 +50,7 @@ class HistoryOrderListFragment private constructor(fragmentContent: SDKFragmentD
         HistoryOrderAdapter(context, mRechargeHistories)
     }
 
-    private val mUserId = AccountManager.userId
+    private val mUserId = AccountManager.getUserId()
     private val mAppId = BaseCache.getInstance().appId
 
     /**
@@ -91,7 +91,7 @@ class HistoryOrderListFragment private constructor(fragmentContent: SDKFragmentD
 
     private fun netGetOrderList() {
         LogUtils.d(TAG, "开始从服务器获取充值列表")
-        OrderListTask(mLastTime, AccountManager.userId.toString(), LoadingDialog(context), object : IBaseCallBack<OrderListMsgBean?> {
+        OrderListTask(mLastTime, AccountManager.getUserId().toString(), LoadingDialog(context), object : IBaseCallBack<OrderListMsgBean> {
             override fun onSuccess(data: OrderListMsgBean?) {
                 // A null or unsuccessful reply returns without touching the list, so the view
                 // keeps what it already shows.

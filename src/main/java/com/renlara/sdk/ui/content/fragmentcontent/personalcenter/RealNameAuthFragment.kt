@@ -83,7 +83,7 @@ class RealNameAuthFragment private constructor(fragmentContent: SDKFragmentDialo
      * 实名认证
      */
     private fun realNameAuth(name: String, identity: String) {
-        RealNameAuthTask(userName, name, identity, LoadingDialog(content.getActivity()), object : IBaseCallBack<AuthInfo?> {
+        RealNameAuthTask(userName, name, identity, LoadingDialog(content.getActivity()), object : IBaseCallBack<AuthInfo> {
             // A success reply without an age is handled as failure code 501, so callers always get
             // an age when auth passes.
             override fun onSuccess(authInfo: AuthInfo?) {
