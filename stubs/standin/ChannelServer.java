@@ -47,11 +47,14 @@ public class ChannelServer {
             String site = "http://" + request.headers.get("host") + "/";
             Map<String, Object> config = new HashMap<>(CONFIGS.getOrDefault(request.param("appId"), new HashMap<>()));
             config.put("cs_url", site + "customer/service");
+            config.put("clause_url", site + "clause");
             Map<String, Object> data = new HashMap<>();
             data.put("publics", Map.of("official_url", site + "customer/service?data="));
             data.put("config", config);
             return StandInServer.reply(200, "ok", data);
         }));
+        server.route("extend-sdk/road7/game/roleinfo/submit", signed(request -> StandInServer.reply(200, "ok", null)));
+        server.route("extend-sdk/road7/user/county/user/action/report", signed(request -> StandInServer.reply(200, "ok", null)));
         server.route("pay-sdk/road7/pay/order/create", signed(request -> {
             String channel = request.param("payChannel");
             if (!"101".equals(channel) && !"105".equals(channel) || request.param("money") == null) {
