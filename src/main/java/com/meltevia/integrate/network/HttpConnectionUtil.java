@@ -1,4 +1,6 @@
-package com.renlara.sdk.data.tools;
+package com.meltevia.integrate.network;
+
+import android.content.Context;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -38,7 +40,7 @@ public class HttpConnectionUtil
     private static final int CONN_TIMEOUT = 10 * 1000;
     private static final int READ_TIMEOUT = 30 * 1000;
     
-    public static void asyncConnect(final String url, final Map<String, Object> params,
+    public static void asyncConnect(final Context context, final String url, final Map<String, Object> params,
             final HttpMethod method, final HttpConnectionCallback callback)
     {
         Runnable task = new Runnable()
