@@ -1,6 +1,7 @@
 package com.example.elias;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,9 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.meltevia.integrate.api.SDKMeltevia;
-import com.meltevia.integrate.manager.PocketUserComponent;
+import com.renlara.sdk.data.RData;
+import com.renlara.sdk.data.config.Constants;
+import com.renlara.sdk.data.factory.RDataFactory;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -25,6 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import standin.AggregationServer;
+import standin.LogServer;
 import standin.StandInServer;
 import support.Wait;
 
@@ -41,17 +45,18 @@ public class MainActivityTest {
     public static void registerApp() {
         AggregationServer.APP_KEYS.put("1001", "elias-app-key");
         AggregationServer.ENCRYPT_KEYS.put("1001", "elias-aes-key-16");
+        LogServer.APP_KEYS.put("3001", "elias-log-key");
     }
 
     @Before
     public void setUp() {
         server = StandInServer.shared();
         SDKMeltevia.getInstance().getSDKParams().put("gameUrl", server.url());
+        Constants.BASE_URL = server.url();
     }
 
     private MainActivity launch() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        return controller.get();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     private static WebView webView(MainActivity activity) {
@@ -79,10 +84,11 @@ public class MainActivityTest {
     @Test
     public void launchSetsUpTheAppAndInitsAgainstTheServer() {
         assertEquals("1001", SDKMeltevia.getInstance().getSDKParams().getValue("appId"));
-        assertNotNull(PocketUserComponent.getInstance());
+        assertTrue(RData.getDataInstance().initStatus());
         int before = server.received.size();
 
         launch();
+        // No account is stored yet: the simulate user plug-in's auto-login fails and its login dialog shows.
         waitForDialog("登录");
 
         StandInServer.Request init = server.last("config-abstract/abstract/config/init");
@@ -117,7 +123,7 @@ public class MainActivityTest {
         } finally {
             registerApp();
         }
-        assertNull(lastJs(activity) == null || !lastJs(activity).contains("receiveWebViewData") ? null : lastJs(activity));
+        assertFalse(lastJs(activity).contains("receiveWebViewData"));
     }
 
     @Test
@@ -145,6 +151,9 @@ public class MainActivityTest {
             assertTrue(message, message.contains("code == " + code) && message.contains("r1"));
             ShadowAlertDialog.getLatestAlertDialog().dismiss();
         }
+        for (String event : new String[] {"abstract_entergame", "abstract_createrole", "abstract_rolelevel"}) {
+            Wait.until(() -> LogServer.EVENTS.stream().anyMatch(received -> event.equals(received.get("eventName"))));
+        }
 
         page.openPersonalCenter("page");
         waitForDialog("模拟个人中心").dismiss();
@@ -162,7 +171,9 @@ public class MainActivityTest {
         controller.get().onBackPressed();
         assertEquals("javascript:showWebViewAlert({msg:\"是否退出游戏？\", code:\"-1\"})", lastJs(controller.get()));
 
+        assertTrue(RDataFactory.heartBeatResume);
         controller.pause().stop();
+        assertFalse(RDataFactory.heartBeatResume);
         assertTrue(ShadowLog.getLogsForTag("simulate").stream().anyMatch(log -> log.msg.equals("onStop")));
     }
 }

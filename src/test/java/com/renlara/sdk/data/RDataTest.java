@@ -28,20 +28,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import standin.LogServer;
 import standin.StandInServer;
+import support.FreshProcess;
 import support.Wait;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class RDataTest {
 
     private Application app;
@@ -50,7 +51,7 @@ public class RDataTest {
     /** Starts RData the way the aggregation SDK does on a fresh process, against the stand-in log server. */
     @Before
     public void setUp() throws Exception {
-        freshProcess(RData.class, RDataFactory.class, DBUtils.class, ApplicationCache.class);
+        FreshProcess.reset(RData.class, RDataFactory.class, DBUtils.class, ApplicationCache.class);
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
         ApplicationCache.init(app);
@@ -151,17 +152,5 @@ public class RDataTest {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, connected));
-    }
-
-    /** Robolectric keeps static fields from test to test; each test starts as a new process would. */
-    private static void freshProcess(Class<?>... classes) throws IllegalAccessException {
-        for (Class<?> type : classes) {
-            for (Field field : type.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
-                    field.setAccessible(true);
-                    field.set(null, field.getType() == boolean.class ? false : null);
-                }
-            }
-        }
     }
 }
