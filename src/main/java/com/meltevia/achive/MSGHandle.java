@@ -1,6 +1,6 @@
 package com.meltevia.achive;
 
-import com.meltevia.integrate.ads.SdkManager;
+import com.meltevia.integrate.api.SDKMeltevia;
 
 import java.util.Map;
 
@@ -13,11 +13,11 @@ public class MSGHandle {
      * args is left untouched.
      */
     public static void handleMsg(Map<String, Object> args) {
-        SdkManager instance = SdkManager.getInstance();
-        if (instance.getSdkConfig() != null && instance.getSdkConfig().contains("simulatePayKey")) {
+        SDKMeltevia instance = SDKMeltevia.getInstance();
+        if (instance.getSDKParams() != null && instance.getSDKParams().contains("simulatePayKey")) {
             try {
                 JSONObject obj = new JSONObject();
-                String simulatePayKey = instance.getSdkConfig().getValue("simulatePayKey");
+                String simulatePayKey = instance.getSDKParams().getValue("simulatePayKey");
                 obj.put("simulatePayKey", simulatePayKey);
                 args.put("channelExInfo", obj.toString());
             } catch (Exception e) {

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
-import com.meltevia.integrate.InitState;
+import com.meltevia.integrate.MelteviaState;
 import com.meltevia.integrate.PluginManager;
 import com.meltevia.integrate.bean.AchievementParams;
 import com.meltevia.integrate.bean.AdConfig;
@@ -304,7 +304,7 @@ public final class SdkManager {
             public void run() {
                 // Checked on the UI thread at run time, so the result reflects state after any
                 // pending init work posted earlier.
-                if (InitState.getInstance().isInitialized()) {
+                if (MelteviaState.getInstance().isInit()) {
                     // Stored before autoLogin so the adapter's result finds this callback in the
                     // registry.
                     callbackManager.setLoginCallback(gameLoginCallBack);
@@ -335,7 +335,7 @@ public final class SdkManager {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (InitState.getInstance().isInitialized()) {
+                if (MelteviaState.getInstance().isInit()) {
                     callbackManager.setLoginCallback(gameLoginCallBack);
                     new LoginResult();
                     SdkEventReporter.reportLoginStep2();
@@ -360,7 +360,7 @@ public final class SdkManager {
     public void setSwitchListener(SDKSwitchCallBack gameSwitchCallBack) {
         // A listener set before init is dropped with only a log line; the game must set it again
         // after init.
-        if (InitState.getInstance().isInitialized()) {
+        if (MelteviaState.getInstance().isInit()) {
             callbackManager.setSwitchCallback(gameSwitchCallBack);
         } else {
             DebugLog.debugLog("未初始化,请先初始化再做设置切换监听操作");
@@ -448,7 +448,7 @@ public final class SdkManager {
     public void showFloatButton(final boolean visible) {
         // activity is the last one recorded by loadConfig, initSDK or setActivity; null here would
         // throw.
-        if (InitState.getInstance().isInitialized()) {
+        if (MelteviaState.getInstance().isInit()) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -468,7 +468,7 @@ public final class SdkManager {
      * @param openPersonalCenterCallback 打开用户中心回调
      */
     public void openPersonalCenter(final Activity activity, String type, OpenPersonalCenterCallback openPersonalCenterCallback) {
-        if (InitState.getInstance().isInitialized()) {
+        if (MelteviaState.getInstance().isInit()) {
             callbackManager.setPersonalCenterCallback(openPersonalCenterCallback);
             UserFacade.getInstance().openPersonalCenter(activity, type);
         } else {
@@ -488,7 +488,7 @@ public final class SdkManager {
      */
     public void openAchievementSystem(final Activity activity, AchievementParams achievementParams, OpenAchievementSystemCallback openAchievementSystemCallback) {
 
-        if (InitState.getInstance().isInitialized()) {
+        if (MelteviaState.getInstance().isInit()) {
             callbackManager.setAchievementCallback(openAchievementSystemCallback);
             UserFacade.getInstance().openAchievementSystem(activity, achievementParams);
         } else {
@@ -514,7 +514,7 @@ public final class SdkManager {
      * @param openEvaluationSystemCallback 打开评价系统回调
      */
     public void openEvaluationSystem(final Activity activity, String type, OpenEvaluationSystemCallback openEvaluationSystemCallback) {
-        if (InitState.getInstance().isInitialized()) {
+        if (MelteviaState.getInstance().isInit()) {
             callbackManager.setEvaluationCallback(openEvaluationSystemCallback);
             UserFacade.getInstance().openEvaluationSystem(activity, type);
         } else {
@@ -531,7 +531,7 @@ public final class SdkManager {
      * @param openCustomerServiceCallback 打开客服系统回调
      */
     public void openCustomerService(final Activity activity, CustomerServiceParam customerServiceParams, OpenCustomerServiceCallback openCustomerServiceCallback) {
-        if (InitState.getInstance().isInitialized()) {
+        if (MelteviaState.getInstance().isInit()) {
             callbackManager.setCustomerServiceCallback(openCustomerServiceCallback);
             UserFacade.getInstance().openCustomerService(activity, customerServiceParams);
         } else {
@@ -555,7 +555,7 @@ public final class SdkManager {
      * @param bindAccCallBack             绑定第三方平台账号回调
      */
     public void bindAccount(final Activity activity, int bindType, BindAccCallBack bindAccCallBack) {
-        if (InitState.getInstance().isInitialized()) {
+        if (MelteviaState.getInstance().isInit()) {
             callbackManager.setBindAccCallback(bindAccCallBack);
             UserFacade.getInstance().bindAccount(activity, bindType);
         } else {
@@ -573,7 +573,7 @@ public final class SdkManager {
      * @param gameUnbindAccCallBack  解绑第三方平台账号回调
      */
     public void unbindAccount(final Activity activity, int unbindType, UnBindAccCallback gameUnbindAccCallBack) {
-        if (InitState.getInstance().isInitialized()) {
+        if (MelteviaState.getInstance().isInit()) {
             callbackManager.setUnbindAccCallback(gameUnbindAccCallBack);
             UserFacade.getInstance().unBindAccount(activity, unbindType);
         } else {
@@ -590,7 +590,7 @@ public final class SdkManager {
      * @param registerPushCallBack 账号注册推送回调
      */
     public void registerPush(final Activity activity, String serverId, RegisterPushCallBack registerPushCallBack) {
-        if (InitState.getInstance().isInitialized()) {
+        if (MelteviaState.getInstance().isInit()) {
             callbackManager.setRegisterPushCallback(registerPushCallBack);
             PushFacade.getInstance().registerPush(activity, serverId);
         } else {
@@ -608,7 +608,7 @@ public final class SdkManager {
      * @param socialCallBack 发送社区分享回调
      */
     public void social(final Activity activity, SocialParams socialParams, SocialCallBack socialCallBack) {
-        // No init check; the share plugin runs even before InitState reports initialised.
+        // No init check; the share plugin runs even before MelteviaState reports initialised.
         callbackManager.setSocialCallback(socialCallBack);
         ShareFacade.getInstance().socialPlugin(activity, socialParams);
     }
@@ -682,7 +682,7 @@ public final class SdkManager {
         if (!initialized) {
             initModules(activity);
         }
-        ActivityListenerFacade.getInstance().onActivityBundle(activity, bundle);
+        ActivityListenerFacade.getInstance().launchActivityOnCreate(activity, bundle);
     }
 
     /**
@@ -781,7 +781,6 @@ public final class SdkManager {
         if (!initialized) {
             initModules(activity);
         }
-        ActivityListenerFacade.getInstance().onPostResume();
     }
 
     /**
@@ -835,7 +834,7 @@ public final class SdkManager {
         if (!initialized) {
             initModules(context);
         }
-        ActivityListenerFacade.getInstance().applicationInit(context);
+        ActivityListenerFacade.getInstance().applicationInit((Application) context);
     }
 
     /**
@@ -1035,7 +1034,7 @@ public final class SdkManager {
      * @param verifyCallback 实名认证回调
      */
     public void verifyRealName(final Activity activity, String s, VerifyCallback verifyCallback) {
-        if (InitState.getInstance().isInitialized()) {
+        if (MelteviaState.getInstance().isInit()) {
             callbackManager.setVerifyCallback(verifyCallback);
             UserFacade.getInstance().openVerify(activity, s);
         } else {
@@ -1057,7 +1056,7 @@ public final class SdkManager {
      */
     public void logout(final Activity activity, GameLogoutCallBack gameLogoutCallBack) {
         // When not initialised the call is silently ignored and the callback is never invoked.
-        if (InitState.getInstance().isInitialized()) {
+        if (MelteviaState.getInstance().isInit()) {
             callbackManager.setLogoutCallback(gameLogoutCallBack);
             UserFacade.getInstance().logout(activity);
         }

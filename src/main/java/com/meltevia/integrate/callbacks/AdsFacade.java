@@ -3,7 +3,7 @@ package com.meltevia.integrate.callbacks;
 import android.app.Activity;
 
 import com.meltevia.integrate.PluginManager;
-import com.meltevia.integrate.ads.AdsApi;
+import com.meltevia.integrate.api.IAds;
 import com.meltevia.integrate.adapter.PocketAdsAdapter;
 import com.meltevia.integrate.bean.AdConfig;
 
@@ -16,7 +16,7 @@ public final class AdsFacade {
      * Lazy singleton without synchronization, so it is meant to be reached from one thread.
      */
     private static AdsFacade instance;
-    private AdsApi adapter;
+    private IAds adapter;
 
     private AdsFacade() {
     }
@@ -29,11 +29,10 @@ public final class AdsFacade {
     }
 
     /**
-     * Each call replaces the adapter with a newly created plugin 8, which must implement both
-     * PocketAdsAdapter and AdsApi or the cast fails.
+     * Each call replaces the adapter with a newly created plugin 8, which must be a PocketAdsAdapter.
      */
     public final void initAdapter() {
-        adapter = (AdsApi) (PocketAdsAdapter) PluginManager.getInstance().createPlugin(8);
+        adapter = (IAds) (PocketAdsAdapter) PluginManager.getInstance().createPlugin(8);
     }
 
     /**

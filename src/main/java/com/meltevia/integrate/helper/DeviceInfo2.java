@@ -5,7 +5,7 @@ import android.os.Build;
 
 import com.meltevia.integrate.ads.SdkManager;
 import com.meltevia.integrate.util.DebugLog;
-import com.meltevia.integrate.util.DeviceUtil2;
+import com.renlara.sdk.common.utils_base.utils.DeviceUtil;
 
 /**
  * 设备信息
@@ -24,9 +24,9 @@ public final class DeviceInfo2 {
         context = SdkManager.getInstance().getActivity();
         model = Build.MODEL;
         osVersion = "android" + Build.VERSION.RELEASE;
-        deviceNo = DeviceUtil2.getDeviceNo(context);
-        deviceId = DeviceUtil2.getDeviceId(context);
-        device = DeviceUtil2.getDevice(context);
+        deviceNo = DeviceUtil.getImei();
+        deviceId = DeviceUtil.getMacAddress(context);
+        device = DeviceUtil.getAndroidId(context);
         DebugLog.debugLog(deviceNo + " ===== " + deviceId + " ==== " + device);
     }
 
@@ -34,9 +34,9 @@ public final class DeviceInfo2 {
         this.context = context;
         model = Build.MODEL;
         osVersion = "android" + Build.VERSION.RELEASE;
-        deviceNo = DeviceUtil2.getDeviceNo(context);
-        deviceId = DeviceUtil2.getDeviceId(context);
-        device = DeviceUtil2.getDevice(context);
+        deviceNo = DeviceUtil.getImei();
+        deviceId = DeviceUtil.getMacAddress(context);
+        device = DeviceUtil.getAndroidId(context);
     }
 
     public final String getModel() {

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.meltevia.integrate.callback.DownloadCallBack;
 import com.meltevia.integrate.callback.GameInitCallBack;
 import com.meltevia.integrate.net.FileDownloader;
-import com.meltevia.integrate.popup.DialogItemCallback;
-import com.meltevia.integrate.popup.PopupDialog;
-import com.meltevia.integrate.util.ResourceUtil2;
+import com.meltevia.integrate.choose.ChooseListener;
+import com.meltevia.integrate.choose.ChooseView;
+import com.meltevia.integrate.util.ResourceUtil;
 
 public final class ExitUpdateHelper {
     Activity activity;
@@ -30,8 +30,8 @@ public final class ExitUpdateHelper {
     }
 
     public void showExitDialog(final int loading_config, final String url, final String md5, final GameInitCallBack callback) {
-        final PopupDialog dialog = PopupDialog.create(activity);
-        dialog.setItemCallback(new DialogItemCallback() {
+        final ChooseView dialog = ChooseView.create(activity);
+        dialog.setChooseListener(new ChooseListener() {
             @Override
             public String onCreateItem(Context context) {
                 return "pack_view";
@@ -39,21 +39,21 @@ public final class ExitUpdateHelper {
 
             @Override
             public void onModifyItem(final Context context, View contentView, int flags) {
-                LinearLayout configLayout = (LinearLayout) contentView.findViewById(ResourceUtil2.getId(context, "logout_back_config"));
-                LinearLayout cancelLayout = (LinearLayout) contentView.findViewById(ResourceUtil2.getId(context, "logout_back_cancel"));
+                LinearLayout configLayout = (LinearLayout) contentView.findViewById(ResourceUtil.getId(context, "logout_back_config"));
+                LinearLayout cancelLayout = (LinearLayout) contentView.findViewById(ResourceUtil.getId(context, "logout_back_cancel"));
 
-                TextView confirm = (TextView) contentView.findViewById(ResourceUtil2.getId(context, "logout_tips_config"));
-                TextView cancel = (TextView) contentView.findViewById(ResourceUtil2.getId(context, "logout_tips_cancel"));
-                TextView update = (TextView) contentView.findViewById(ResourceUtil2.getId(context, "logout_txt"));
-                TextView exitTitle = (TextView) contentView.findViewById(ResourceUtil2.getId(context, "logout_title"));
+                TextView confirm = (TextView) contentView.findViewById(ResourceUtil.getId(context, "logout_tips_config"));
+                TextView cancel = (TextView) contentView.findViewById(ResourceUtil.getId(context, "logout_tips_cancel"));
+                TextView update = (TextView) contentView.findViewById(ResourceUtil.getId(context, "logout_txt"));
+                TextView exitTitle = (TextView) contentView.findViewById(ResourceUtil.getId(context, "logout_title"));
 
-                configLayout.setBackgroundResource(ResourceUtil2.getDrawable(context, "weixin_btn"));
-                confirm.setText(ResourceUtil2.getString(context, "update_confirm"));
+                configLayout.setBackgroundResource(ResourceUtil.getDrawableId(context, "weixin_btn"));
+                confirm.setText(ResourceUtil.getStringId(context, "update_confirm"));
 
-                cancelLayout.setBackgroundResource(ResourceUtil2.getDrawable(context, "qq_btn"));
-                cancel.setText(ResourceUtil2.getString(context, "update_cancel"));
-                update.setText(ResourceUtil2.getString(context, "update_content"));
-                exitTitle.setText(ResourceUtil2.getString(context, "back_title"));
+                cancelLayout.setBackgroundResource(ResourceUtil.getDrawableId(context, "qq_btn"));
+                cancel.setText(ResourceUtil.getStringId(context, "update_cancel"));
+                update.setText(ResourceUtil.getStringId(context, "update_content"));
+                exitTitle.setText(ResourceUtil.getStringId(context, "back_title"));
 
                 if (loading_config == 4)
                     cancelLayout.setVisibility(View.GONE);
@@ -71,26 +71,26 @@ public final class ExitUpdateHelper {
                                 @Override
                                 public void run() {
                                     progressDialog = new Dialog(activity,
-                                            ResourceUtil2.getStyle(activity, "Dialog_Fullscreen"));
+                                            ResourceUtil.getStyleId(activity, "Dialog_Fullscreen"));
                                     LayoutInflater inflater = LayoutInflater
                                             .from(activity);
                                     View layout = inflater
                                             .inflate(
-                                                    ResourceUtil2
-                                                            .getLayout(
+                                                    ResourceUtil
+                                                            .getLayoutId(
                                                                     activity,
                                                                     "softupdate_progress"),
                                                     null);
                                     progressDialog.setContentView(layout);
                                     progressBar = (ProgressBar) layout
-                                            .findViewById(ResourceUtil2.getId(activity,
+                                            .findViewById(ResourceUtil.getId(activity,
                                                     "update_progress"));
                                     progressText = (TextView) layout
-                                            .findViewById(ResourceUtil2.getId(activity,
+                                            .findViewById(ResourceUtil.getId(activity,
                                                     "txt_progress"));
                                     progressDialog
-                                            .setTitle(activity.getString(ResourceUtil2
-                                                    .getString(activity,
+                                            .setTitle(activity.getString(ResourceUtil
+                                                    .getStringId(activity,
                                                             "update_doing")));
                                     progressText.setText("0%");
                                     progressDialog.setCancelable(false);
@@ -153,7 +153,6 @@ public final class ExitUpdateHelper {
 
         });
 
-        dialog.init();
         dialog.setCancelable(false);
         dialog.show();
     }

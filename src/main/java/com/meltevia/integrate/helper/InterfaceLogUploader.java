@@ -6,7 +6,7 @@ import com.meltevia.integrate.bean.SDKConfigData;
 import com.meltevia.integrate.ads.SdkManager;
 import com.meltevia.integrate.net.HttpHelper;
 import com.meltevia.integrate.util.DebugLog;
-import com.meltevia.integrate.util.SignUtil;
+import com.renlara.sdk.common.utils_base.utils.CryptogramUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,7 +56,7 @@ public final class InterfaceLogUploader {
         sbSign.append(params.get("gameid"));
         sbSign.append(params.get("interfaceid"));
         sbSign.append(logKey);
-        String sign = SignUtil.sign(sbSign.toString());
+        String sign = CryptogramUtil.encryptMD5(sbSign.toString());
         params.put("sign", sign);
         // The request is fire-and-forget: both success and error responses are ignored.
         HttpHelper.sendRequest(context, url, params, HttpHelper.RequestMethod.POST, new HttpHelper.ResponseCallback() {

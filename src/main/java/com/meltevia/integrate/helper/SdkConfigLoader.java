@@ -14,9 +14,9 @@ import com.meltevia.integrate.util.AesUtil;
 import com.meltevia.integrate.util.ConfigParser;
 import com.meltevia.integrate.util.DateFormatUtil;
 import com.meltevia.integrate.util.DebugLog;
-import com.meltevia.integrate.util.DeviceUtil2;
-import com.meltevia.integrate.util.NetworkUtil;
-import com.meltevia.integrate.util.SignUtil;
+import com.renlara.sdk.common.utils_base.utils.DeviceUtil;
+import com.meltevia.integrate.util.NetWorkUtil;
+import com.renlara.sdk.common.utils_base.utils.CryptogramUtil;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -51,13 +51,13 @@ public final class SdkConfigLoader {
     private static void postInitRequest(final Activity activity, final String url, final Map<String, Object> params) {
 
         //判断联网状态
-        params.put("network", NetworkUtil.isNetworkConnected(activity) ? 0 : 1);
+        params.put("network", NetWorkUtil.isNetworkConnect(activity) ? 0 : 1);
 
         params.put("model", Build.MODEL);
         params.put("operatorOs", "android" + Build.VERSION.RELEASE);
-        params.put("deviceNo", DeviceUtil2.getDeviceNo(activity));
-        params.put("device", DeviceUtil2.getDevice(activity));
-        params.put("version", DeviceUtil2.getAppVersion(activity));
+        params.put("deviceNo", DeviceUtil.getImei());
+        params.put("device", DeviceUtil.getAndroidId(activity));
+        params.put("version", DeviceUtil.getVersion());
         params.put("sdkVersion", sdkVersion);
         params.put("source", 1);
         if (sdkAbstractVersion != null) {
@@ -83,15 +83,15 @@ public final class SdkConfigLoader {
 
         params.put("clientTime", DateFormatUtil.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss"));
         params.put("timestamp", System.currentTimeMillis());
-        params.put("packageName", DeviceUtil2.getPackageName(activity));
-        params.put("isp", NetworkUtil.getIsp(activity));
-        params.put("resolution", DeviceUtil2.getResolution(activity));
+        params.put("packageName", DeviceUtil.getPackageName());
+        params.put("isp", NetWorkUtil.getNetOperator(activity));
+        params.put("resolution", DeviceUtil.getResolution(activity));
         params.put("tz", DateFormatUtil.getGmtOffsetString());
         params.put("brand",android.os.Build.BRAND);
         params.put("manufacturer",Build.MANUFACTURER);
 
         String sign = "" + params.get("packageId") + params.get("timestamp") + params.get("source") + params.get("appId") + appKey;
-        params.put("sign", SignUtil.sign(sign));
+        params.put("sign", CryptogramUtil.encryptMD5(sign));
 
         sendRequest(activity, url, params);
 
@@ -211,7 +211,7 @@ public final class SdkConfigLoader {
                 int updateWay = updateObject.optInt("updateWay");
                 String updatePath = updateObject.optString("updatePath");
                 String versionName = updateObject.optString("versionName");
-                String loseVersion = DeviceUtil2.getAppVersion(activity);
+                String loseVersion = DeviceUtil.getVersion();
                 String fileName = configData.getValue("channelName") + "_" + configData.getValue("advChannel") + ".apk";
                 if (updateWay != 0) {
                     if (updateWay == 3) {

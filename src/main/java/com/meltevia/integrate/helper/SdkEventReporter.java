@@ -8,7 +8,7 @@ import com.meltevia.integrate.bean.PayParams;
 import com.meltevia.integrate.bean.SDKConfigData;
 import com.meltevia.integrate.bean.SubmitExtraDataParams;
 import com.renlara.sdk.data.RData;
-import com.renlara.sdk.data.RDataEvent;
+import com.renlara.sdk.data.bean.RDataEvent;
 
 import java.net.URLEncoder;
 import java.util.HashMap;

@@ -11,7 +11,7 @@ import com.meltevia.integrate.bean.FinishOrderParams;
 import com.meltevia.integrate.bean.LoginResult;
 import com.meltevia.integrate.bean.PayParams;
 import com.meltevia.integrate.bean.SDKConfigData;
-import com.meltevia.integrate.dialog.VerifyDialog;
+import com.meltevia.integrate.floatview.ActiveDialog;
 import com.meltevia.integrate.callback.FinishOrderCallback;
 import com.meltevia.integrate.callback.LoginExCallback;
 import com.meltevia.integrate.callback.MakeOrderCallBack;
@@ -19,9 +19,9 @@ import com.meltevia.integrate.callbacks.UserFacade;
 import com.meltevia.integrate.net.HttpHelper;
 import com.meltevia.integrate.util.DateFormatUtil;
 import com.meltevia.integrate.util.DebugLog;
-import com.meltevia.integrate.util.DeviceUtil2;
-import com.meltevia.integrate.util.NetworkUtil;
-import com.meltevia.integrate.util.SignUtil;
+import com.renlara.sdk.common.utils_base.utils.DeviceUtil;
+import com.meltevia.integrate.util.NetWorkUtil;
+import com.renlara.sdk.common.utils_base.utils.CryptogramUtil;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public final class ServerApiHelper {
         params.put("loginMethod", loginResult.getLoginWay());
         params.put("thirdUserId", loginResult.getUserId());
         params.put("thirdToken", loginResult.getToken());
-        params.put("version", DeviceUtil2.getAppVersion(activity));
+        params.put("version", DeviceUtil.getVersion());
         if (sdkVersion != null) {
             params.put("sdkVersion", sdkVersion);
         }
@@ -81,18 +81,18 @@ public final class ServerApiHelper {
             params.put("subChannelName", subChannelName);
         }
 
-        params.put("network", NetworkUtil.isNetworkConnected(activity) ? 0 : 1);
+        params.put("network", NetWorkUtil.isNetworkConnect(activity) ? 0 : 1);
 
         params.put("model", android.os.Build.MODEL);
         params.put("operatorOs", "android" + android.os.Build.VERSION.RELEASE);
-        params.put("deviceNo", DeviceUtil2.getDeviceNo(activity));
-        params.put("device", DeviceUtil2.getDevice(activity));
+        params.put("deviceNo", DeviceUtil.getImei());
+        params.put("device", DeviceUtil.getAndroidId(activity));
         params.put("clientTime", DateFormatUtil.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss"));
         params.put("timestamp", System.currentTimeMillis());
         params.put("exInfo", loginResult.getExInfo());
-        params.put("packageName", DeviceUtil2.getPackageName(activity));
-        params.put("isp", NetworkUtil.getIsp(activity));
-        params.put("resolution", DeviceUtil2.getResolution(activity));
+        params.put("packageName", DeviceUtil.getPackageName());
+        params.put("isp", NetWorkUtil.getNetOperator(activity));
+        params.put("resolution", DeviceUtil.getResolution(activity));
         params.put("tz", DateFormatUtil.getGmtOffsetString());
 
         params.put("brand", android.os.Build.BRAND);
@@ -107,7 +107,7 @@ public final class ServerApiHelper {
         sb.append(params.get("timestamp"));
         sb.append(params.get("appId"));
         sb.append(appKey);
-        String sign = SignUtil.sign(sb.toString());
+        String sign = CryptogramUtil.encryptMD5(sb.toString());
         params.put("sign", sign);
 
         SdkEventReporter.reportChannelLogin(loginResult);
@@ -127,10 +127,10 @@ public final class ServerApiHelper {
                                 SdkManager.getInstance().setLoginResult(parseLoginResult(obj, loginResult));
                                 startLoginEx(loginResult);
                             } else if (code == 5005) {
-                                VerifyDialog v = new VerifyDialog(activity, 0);
+                                ActiveDialog v = new ActiveDialog(activity, 0);
                                 showVerifyDialog(v, obj, loginResult);
                             } else if (code == 5006) {
-                                VerifyDialog v = new VerifyDialog(activity, 1);
+                                ActiveDialog v = new ActiveDialog(activity, 1);
                                 showVerifyDialog(v, obj, loginResult);
                             } else {
                                 SdkEventReporter.reportLoginStep0(loginResult);
@@ -199,21 +199,21 @@ public final class ServerApiHelper {
         return loginResult;
     }
 
-    private static void showVerifyDialog(VerifyDialog v, JSONObject obj, final LoginResult loginResult) {
+    private static void showVerifyDialog(ActiveDialog v, JSONObject obj, final LoginResult loginResult) {
         try {
             SdkManager.getInstance().setLoginResult(parseLoginResult(obj, loginResult));
 
             SdkEventReporter.reportCdkUse(2, loginResult);
 
-            v.setListener(new VerifyDialog.VerifyDialogListener() {
+            v.setShowActiveDialogCallback(new ActiveDialog.IShowActiveDialogCallback() {
                 @Override
-                public void onConfirm() {
+                public void success() {
                     SdkEventReporter.reportCdkUse(1, loginResult);
                     startLoginEx(loginResult);
                 }
 
                 @Override
-                public void onCancel() {
+                public void fail() {
                     SdkEventReporter.reportCdkUse(0, loginResult);
                 }
             });
@@ -348,14 +348,14 @@ public final class ServerApiHelper {
             params.put("subChannelName", subChannelName);
         }
 
-        params.put("version", DeviceUtil2.getAppVersion(activity));
-        params.put("network", NetworkUtil.isNetworkConnected(activity) ? 0 : 1);
+        params.put("version", DeviceUtil.getVersion());
+        params.put("network", NetWorkUtil.isNetworkConnect(activity) ? 0 : 1);
         params.put("model", android.os.Build.MODEL);
         params.put("brand", android.os.Build.BRAND);
         params.put("manufacturer", android.os.Build.MANUFACTURER);
         params.put("operatorOs", "android" + android.os.Build.VERSION.RELEASE);
-        params.put("deviceNo", DeviceUtil2.getDeviceNo(activity));
-        params.put("device", DeviceUtil2.getDevice(activity));
+        params.put("deviceNo", DeviceUtil.getImei());
+        params.put("device", DeviceUtil.getAndroidId(activity));
         params.put("clientTime", DateFormatUtil.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss"));
         params.put("timestamp", System.currentTimeMillis());
         params.put("exInfo", payParams.getoExInfo());
@@ -372,9 +372,9 @@ public final class ServerApiHelper {
         if (sdkConfig.getValue("channelExInfo") != null && !sdkConfig.getValue("channelExInfo").equals("")) {
             params.put("channelExInfo", sdkConfig.getValue("channelExInfo"));
         }
-        params.put("packageName", DeviceUtil2.getPackageName(activity));
-        params.put("isp", NetworkUtil.getIsp(activity));
-        params.put("resolution", DeviceUtil2.getResolution(activity));
+        params.put("packageName", DeviceUtil.getPackageName());
+        params.put("isp", NetWorkUtil.getNetOperator(activity));
+        params.put("resolution", DeviceUtil.getResolution(activity));
         params.put("tz", DateFormatUtil.getGmtOffsetString());
         MSGHandle.handleMsg(params);
 
@@ -393,7 +393,7 @@ public final class ServerApiHelper {
         // logged before the key is appended so the key stays out of the log
         DebugLog.debugLog(sb.toString());
         sb.append(appKey);
-        String sign = SignUtil.sign(sb.toString());
+        String sign = CryptogramUtil.encryptMD5(sb.toString());
         params.put("sign", sign);
 
         HttpHelper.sendRequest(activity, urlBuilder.toString(), params, HttpHelper.RequestMethod.POST, new HttpHelper.ResponseCallback() {
@@ -499,7 +499,7 @@ public final class ServerApiHelper {
         params.put("transactionID", finishOrderParams.getTransactionID());
 
         DebugLog.debugLog(finishOrderParams.makeSign());
-        String sign = SignUtil.sign(finishOrderParams.makeSign() + appKey);
+        String sign = CryptogramUtil.encryptMD5(finishOrderParams.makeSign() + appKey);
 
         params.put("sign", sign);
 

@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.meltevia.integrate.callback.DownloadCallBack;
-import com.meltevia.integrate.util.DeviceUtil2;
+import com.renlara.sdk.common.utils_base.utils.DeviceUtil;
 
 import java.io.File;
 import java.net.URL;
@@ -45,7 +45,7 @@ public final class FileDownloader {
         prefs = activity.getSharedPreferences(fileName, 0);
         prefsEditor = prefs.edit();
 
-        saveDir = DeviceUtil2.getStoragePath() + "/MelteviaIntegrateSDK/download/";
+        saveDir = DeviceUtil.getSDCardPath() + "/MelteviaIntegrateSDK/download/";
 
         File f = new File(saveDir);
 

@@ -3,7 +3,7 @@ package com.meltevia.integrate.net;
 import android.content.Context;
 
 import com.meltevia.integrate.MelteviaSDK;
-import com.meltevia.integrate.util.DeviceUtil2;
+import com.renlara.sdk.common.utils_base.utils.DeviceUtil;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -45,7 +45,7 @@ public final class HttpHelper {
                                 conn.setRequestProperty("sdkAbstractVersion", getSdkParam(context, "sdkAbstractVersion"));
                             }
 
-                            conn.setRequestProperty("absdeviceheader", DeviceUtil2.getDeviceHeader(context));
+                            conn.setRequestProperty("absdeviceheader", DeviceUtil.getImei());
 
                             conn.setDoInput(true); //设置可输入
                             conn.setDoOutput(true); //设置该连接是可以输出的
@@ -113,7 +113,7 @@ public final class HttpHelper {
                                 conn.setRequestProperty("sdkAbstractVersion", getSdkParam(context, "sdkAbstractVersion"));
                             }
 
-                            conn.setRequestProperty("absdeviceheader", DeviceUtil2.getDeviceHeader(context));
+                            conn.setRequestProperty("absdeviceheader", DeviceUtil.getImei());
 
                             conn.setDoInput(true); //设置可输入
                             conn.setDoOutput(true); //设置该连接是可以输出的

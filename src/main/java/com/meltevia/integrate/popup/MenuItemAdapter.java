@@ -7,23 +7,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.meltevia.integrate.util.ResourceUtil2;
+import com.meltevia.integrate.choose.ChooseListener;
+import com.meltevia.integrate.choose.ChooseView;
+import com.meltevia.integrate.util.ResourceUtil;
 
 // Adapter 类，填充 menuItem 的数据
 public final class MenuItemAdapter extends BaseAdapter {
     /**
      * Set through the constructor; dismissed after an item click completes on touch-up.
      */
-    private PopupDialog dialog;
+    private ChooseView dialog;
     /**
      * Must be set through setCallback before the adapter is attached, because getCount and getView
      * call it without a null check.
      */
-    private DialogItemCallback callback;
+    private ChooseListener callback;
     private Context context;
     private boolean enabled = true; // 是否禁用 menuItem touch 操作
 
-    public MenuItemAdapter(Context context, PopupDialog dialog) {
+    public MenuItemAdapter(Context context, ChooseView dialog) {
         this.context = context;
         this.dialog = dialog;
     }
@@ -50,7 +52,7 @@ public final class MenuItemAdapter extends BaseAdapter {
         if (view == null) {
             // view 为空时，创建一个 view 并返回
             String name = callback.onCreateItem(context);
-            int id = ResourceUtil2.getLayoutId(context, name);
+            int id = ResourceUtil.getLayoutId(context, name);
             // Inflated without a parent, so layout params from the layout root are not applied.
             view = LayoutInflater.from(context).inflate(id, null);
         }
@@ -89,7 +91,7 @@ public final class MenuItemAdapter extends BaseAdapter {
         return view;
     }
 
-    public final void setCallback(DialogItemCallback callback) {
+    public final void setCallback(ChooseListener callback) {
         this.callback = callback;
     }
 
