@@ -253,11 +253,10 @@ public class LifeCycleHelper implements LifeCycleInterface {
     }
 
     /**
-     * Always reports 1 after the platform back handling, so PocketDLifecycle.backPressed always
-     * takes the exit branch when wired to this helper.
+     * Shows the channel's exit question and reports 1: the channel handles the exit.
      */
     public void exit(Activity activity, final BackCallBack callBack) {
-        Road7Platform.getInstance().onBackPressed(activity);
+        Road7Platform.getInstance().onExit(activity);
         callBack.onResult(1);
     }
 }

@@ -10,7 +10,9 @@ import com.renlara.internal.interfaces.LoginInterface;
 import com.renlara.sdk.Road7Platform;
 import com.renlara.sdk.common.utils_base.utils.LogUtils;
 import com.renlara.sdk.common.utils_business.cache.BaseCache;
+import com.renlara.sdk.function.account.AccountManager;
 import com.renlara.sdk.function.account.bean.UserInfo;
+import com.renlara.sdk.function.submit.bean.GameRoleBean;
 import com.renlara.sdk.interfaces.LoginCallBack2;
 
 import org.json.JSONObject;
@@ -42,7 +44,15 @@ public class LoginHelper implements LoginInterface {
     private void login(Activity activity, boolean isAutoLogin) {
         // With no Activity it returns silently, so no success or failure callback ever fires.
         if (activity == null) return;
-        LoginCallBack2 loginCallBack2 = new LoginCallBack2() {
+        if (isAutoLogin) {
+            Road7Platform.getInstance().autoLogin(activity, loginCallBack());
+        } else {
+            Road7Platform.getInstance().openLogin(activity, loginCallBack());
+        }
+    }
+
+    private LoginCallBack2 loginCallBack() {
+        return new LoginCallBack2() {
             @Override
             public void loginSuccess(String token, UserInfo userInfo) {
                 loginBackToUserAdd(token, userInfo);
@@ -66,20 +76,16 @@ public class LoginHelper implements LoginInterface {
 
             }
         };
-        if (isAutoLogin) {
-            Road7Platform.getInstance().autoLogin(activity, loginCallBack2);
-        } else {
-            Road7Platform.getInstance().openLogin(activity, loginCallBack2);
-        }
     }
 
     @Override
     public void switchAccount(Activity activity) {
-
+        Road7Platform.getInstance().switchAccount(activity, loginCallBack());
     }
 
     @Override
     public void logout(Activity activity) {
+        Road7Platform.getInstance().logout(new GameRoleBean(String.valueOf(AccountManager.INSTANCE.getUserId())), null);
         SDKHelper.logoutSuccessCallback();
     }
 

@@ -146,10 +146,12 @@ public class UserHelper implements UserInterface {
             Uri content_url = Uri.parse(downloadUrl);
             intent.setData(content_url);
         }
-        // When no installed app can handle the intent, the call quietly does nothing rather than
-        // throwing.
+        // When no installed app can handle the intent, the game gets -1 rather than a throw.
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
             activity.startActivity(intent);
+            SDKHelper.openEvaluationSystemCallback(0, intent.getDataString());
+        } else {
+            SDKHelper.openEvaluationSystemCallback(-1, "no app can open " + intent.getDataString());
         }
     }
 
@@ -212,6 +214,10 @@ public class UserHelper implements UserInterface {
                 break;
         }
         if (event == -1) {
+            return;
+        }
+        if (event == 1) {
+            Road7Platform.getInstance().enterGame(gameRoleBean, null);
             return;
         }
         Road7Platform.getInstance().gameEvent(event, gameRoleBean, null);

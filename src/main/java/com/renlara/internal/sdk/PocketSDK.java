@@ -97,7 +97,20 @@ public class PocketSDK implements LifeCycleInterface {
     }
 
     public void exit(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        Road7Platform.getInstance().onExit(activity);
+    }
 
+    public void switchAccount(Activity activity) {
+        if (application == null) {
+            return;
+        }
+        if (activity == null) {
+            return;
+        }
+        LoginHelper.getInstance().switchAccount(activity);
     }
 
     public void logout(Activity activity) {
