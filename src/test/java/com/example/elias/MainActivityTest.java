@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import standin.AggregationServer;
+import standin.ChannelServer;
 import standin.LogServer;
 import standin.StandInServer;
 import support.Wait;
@@ -46,6 +47,7 @@ public class MainActivityTest {
         AggregationServer.APP_KEYS.put("1001", "elias-app-key");
         AggregationServer.ENCRYPT_KEYS.put("1001", "elias-aes-key-16");
         LogServer.APP_KEYS.put("3001", "elias-log-key");
+        ChannelServer.APP_KEYS.put("7001", "elias-channel-key");
     }
 
     @Before
