@@ -2,8 +2,8 @@
  * Stand-in for the channel SDK's server (part of StandInServer): it knows each app's key, checks
  * the sign of every request the way the channel SDK makes it (MD5 of the params, sorted by key as
  * key=value joined with '&', followed by the app key) and keeps what the requests create: the
- * verification codes sent and the orders made, with the state the client reports for them. The
- * config init hands out the switches kept for the app.
+ * verification codes sent, the accounts registered and the orders made, with the state the client
+ * reports for them. The config init hands out the switches kept for the app.
  */
 package standin;
 
@@ -14,12 +14,19 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
 
 public class ChannelServer {
 
     public static final int SIGN_ERROR = 1001;
     public static final int PARAM_ERROR = 1002;
     public static final int NO_ORDER = 30502;
+    public static final int NO_ACCOUNT = 1003;
+    public static final int WRONG_PASSWORD = 1004;
+    public static final int WRONG_CODE = 1005;
+    public static final int NAME_TAKEN = 1006;
+    public static final int TOKEN_REFUSED = 1007;
+    public static final int NO_PHONE = 1008;
 
     /** appId -> appKey of the apps this server serves. */
     public static final Map<String, String> APP_KEYS = new ConcurrentHashMap<>();
@@ -30,7 +37,24 @@ public class ChannelServer {
     /** transactionId -> the order as created, plus "resultCode" once the client finishes it. */
     public static final Map<String, Map<String, String>> ORDERS = new ConcurrentHashMap<>();
 
+    /** userName -> the account registered under it. */
+    public static final Map<String, Account> ACCOUNTS = new ConcurrentHashMap<>();
+
     private static final SecureRandom RANDOM = new SecureRandom();
+    private static final AtomicLong IDS = new AtomicLong(10000);
+
+    /** One account: userType 0 guest, 1 registered, 2 silent; password is what user/login must receive. */
+    public static class Account {
+        public long id;
+        public String userName;
+        public String password;
+        public String phone;
+        public int userType;
+        public int accountType;
+        public String token;
+        public int age;
+        public int verified;
+    }
 
     static void install(StandInServer server) {
         server.route("user-sdk/road7/user/validatecode/get", signed(request -> {
@@ -43,6 +67,7 @@ public class ChannelServer {
             System.out.println("stand-in channel server: verification code for " + contact + " is " + code);
             return StandInServer.reply(200, "ok", null);
         }));
+        installAccounts(server);
         server.route("config-sdk/road7/config/init", signed(request -> {
             String site = "http://" + request.headers.get("host") + "/";
             Map<String, Object> config = new HashMap<>(CONFIGS.getOrDefault(request.param("appId"), new HashMap<>()));
@@ -81,6 +106,139 @@ public class ChannelServer {
             order.put("resultCode", request.param("resultCode"));
             return StandInServer.reply(200, "ok", null);
         }));
+    }
+
+    /**
+     * The account endpoints. An account registered by name sends its password already hashed, as
+     * its logins do; guest, silent and phone registrations send a random password in plain, and
+     * their logins its MD5, so that is what is kept. Each login hands out a new auto-login token.
+     */
+    static void installAccounts(StandInServer server) {
+        server.route("user-sdk/road7/user/cn/register", signed(request -> {
+            String name = request.param("userName");
+            if ("12".equals(request.param("accountType"))) {
+                if (!codeMatches(request.param("telephone"), request.param("verifyCode"))) {
+                    return StandInServer.reply(WRONG_CODE, "wrong or missing code", null);
+                }
+                CODES.remove(request.param("telephone"));
+                Account known = ACCOUNTS.get(name);
+                return known != null ? login(known, 0)
+                        : login(register(name, CryptogramUtil.encryptMD5(request.param("password")), 1, 12, name), 1);
+            }
+            if (name == null || name.isEmpty()) {
+                return login(register(null, CryptogramUtil.encryptMD5(request.param("password")), 0, 0, null), 1);
+            }
+            if (ACCOUNTS.containsKey(name)) {
+                return StandInServer.reply(NAME_TAKEN, "account name taken", null);
+            }
+            String phone = request.param("telephone");
+            return login(register(name, request.param("password"), 1, 0, phone == null || phone.isEmpty() ? null : phone), 1);
+        }));
+        server.route("user-sdk/road7/user/silence/register", signed(request ->
+                login(register(null, CryptogramUtil.encryptMD5(request.param("password")), 2, 13, null), 1)));
+        server.route("user-sdk/road7/user/login", signed(request -> {
+            Account account = ACCOUNTS.get(String.valueOf(request.param("userName")));
+            if (account == null) {
+                return StandInServer.reply(NO_ACCOUNT, "no such account", null);
+            }
+            if (!account.password.equals(request.param("password"))) {
+                return StandInServer.reply(WRONG_PASSWORD, "wrong password", null);
+            }
+            return login(account, 0);
+        }));
+        server.route("user-sdk/road7/user/token/login", signed(request -> {
+            Account account = ACCOUNTS.get(String.valueOf(request.param("userName")));
+            if (account == null) {
+                return StandInServer.reply(NO_ACCOUNT, "no such account", null);
+            }
+            if (!String.valueOf(account.id).equals(request.param("userId")) || !account.token.equals(request.param("sdkLoginToken"))) {
+                return StandInServer.reply(TOKEN_REFUSED, "token refused", null);
+            }
+            return login(account, 0);
+        }));
+        server.route("user-sdk/road7/user/visitor/account/upgrade", signed(request -> {
+            Account account = ACCOUNTS.get(String.valueOf(request.param("visitorUserName")));
+            if (account == null || !account.token.equals(request.param("sdkLoginToken"))) {
+                return StandInServer.reply(TOKEN_REFUSED, "token refused", null);
+            }
+            String phone = request.param("telephone");
+            if (!codeMatches(phone, request.param("verifyCode"))) {
+                return StandInServer.reply(WRONG_CODE, "wrong or missing code", null);
+            }
+            boolean rename = "0".equals(request.param("bindType")) || "2".equals(request.param("bindType"));
+            if (rename && ACCOUNTS.containsKey(phone)) {
+                return StandInServer.reply(NAME_TAKEN, "account name taken", null);
+            }
+            CODES.remove(phone);
+            account.phone = phone;
+            if (rename) {
+                ACCOUNTS.remove(account.userName);
+                account.userName = phone;
+                account.userType = 1;
+                account.accountType = 12;
+                ACCOUNTS.put(phone, account);
+            }
+            return login(account, 0);
+        }));
+        server.route("user-sdk/road7/user/forget/password/userCheck", signed(request -> {
+            Account account = ACCOUNTS.get(String.valueOf(request.param("userName")));
+            if (account == null) {
+                return StandInServer.reply(NO_ACCOUNT, "no such account", null);
+            }
+            if (account.phone == null) {
+                return StandInServer.reply(NO_PHONE, "no phone bound", null);
+            }
+            return StandInServer.reply(200, "ok", Map.of("contact", account.phone, "contactType", 0));
+        }));
+        server.route("user-sdk/road7/user/forget/password/smsCheck", signed(request -> codeMatches(request.param("telephone"), request.param("verifyCode"))
+                ? StandInServer.reply(200, "ok", null) : StandInServer.reply(WRONG_CODE, "wrong or missing code", null)));
+        server.route("user-sdk/road7/user/forget/password/reset", signed(request -> {
+            Account account = ACCOUNTS.get(String.valueOf(request.param("userName")));
+            if (account == null || account.phone == null || !account.phone.equals(request.param("telephone"))) {
+                return StandInServer.reply(NO_ACCOUNT, "no such account", null);
+            }
+            if (!codeMatches(account.phone, request.param("verifyCode"))) {
+                return StandInServer.reply(WRONG_CODE, "wrong or missing code", null);
+            }
+            CODES.remove(account.phone);
+            account.password = request.param("password");
+            return StandInServer.reply(200, "ok", null);
+        }));
+    }
+
+    static boolean codeMatches(String contact, String code) {
+        return contact != null && code != null && code.equals(CODES.get(contact));
+    }
+
+    static Account register(String name, String password, int userType, int accountType, String phone) {
+        Account account = new Account();
+        account.id = IDS.incrementAndGet();
+        account.userName = name != null ? name : (userType == 0 ? "guest" : "silent") + account.id;
+        account.password = password;
+        account.userType = userType;
+        account.accountType = accountType;
+        account.phone = phone;
+        ACCOUNTS.put(account.userName, account);
+        return account;
+    }
+
+    /** The reply of a login or register: a new session token and auto-login token, and the account as UserInfo reads it. */
+    static Map<String, Object> login(Account account, int firstLogin) {
+        account.token = "L" + Long.toHexString(RANDOM.nextLong());
+        Map<String, Object> user = new HashMap<>();
+        user.put("userId", account.id);
+        user.put("userName", account.userName);
+        user.put("gameUserId", "g" + account.id);
+        user.put("userType", account.userType);
+        user.put("accountType", account.accountType);
+        user.put("sdkLoginToken", account.token);
+        user.put("firstLogin", firstLogin);
+        user.put("telephone", account.phone);
+        user.put("age", account.age);
+        user.put("verified", account.verified);
+        Map<String, Object> reply = StandInServer.reply(200, "ok", user);
+        reply.put("token", "S" + Long.toHexString(RANDOM.nextLong()));
+        return reply;
     }
 
     /** Answers with SIGN_ERROR unless the request carries the right sign for its appId. */

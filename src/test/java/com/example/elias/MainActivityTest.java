@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import com.meltevia.integrate.api.SDKMeltevia;
 import com.renlara.sdk.data.RData;
@@ -31,13 +29,12 @@ import standin.AggregationServer;
 import standin.ChannelServer;
 import standin.LogServer;
 import standin.StandInServer;
+import support.Login;
 import support.Wait;
 
 /** The app as it starts: launch, init against the stand-in, login and the page's calls. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-
-    private static final String USER_ADD = "client/abstract/userAdd";
 
     private StandInServer server;
 
@@ -75,14 +72,6 @@ public class MainActivityTest {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    /** Types an account and password into the simulate login dialog and confirms. */
-    private static void typeLogin(String account, String password) {
-        AlertDialog dialog = waitForDialog("登录");
-        ((EditText) dialog.findViewById(1)).setText(account);
-        ((EditText) dialog.findViewById(2)).setText(password);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
     @Test
     public void launchSetsUpTheAppAndInitsAgainstTheServer() {
         assertEquals("1001", SDKMeltevia.getInstance().getSDKParams().getValue("appId"));
@@ -100,35 +89,6 @@ public class MainActivityTest {
     }
 
     @Test
-    public void loginGoesThroughUserAddAndTheNextLaunchLogsInByItself() {
-        MainActivity activity = launch();
-        typeLogin("player1", "secret");
-        Wait.until(() -> String.valueOf(lastJs(activity)).startsWith("javascript:receiveWebViewData"));
-
-        assertEquals("javascript:receiveWebViewData({userName:\"player1\"})", lastJs(activity));
-        assertEquals("player1", server.last(USER_ADD).param("thirdUserId"));
-        assertEquals("secret", server.last(USER_ADD).param("thirdToken"));
-
-        MainActivity again = launch();
-        Wait.until(() -> String.valueOf(lastJs(again)).startsWith("javascript:receiveWebViewData"));
-        assertEquals("javascript:receiveWebViewData({userName:\"player1\"})", lastJs(again));
-    }
-
-    @Test
-    public void loginFailsWhenUserAddDoes() {
-        MainActivity activity = launch();
-        AggregationServer.APP_KEYS.put("1001", "another-key");
-        try {
-            typeLogin("player2", "secret");
-            Wait.until(() -> server.last(USER_ADD) != null && "player2".equals(server.last(USER_ADD).param("thirdUserId")));
-            waitForDialog("登录");
-        } finally {
-            registerApp();
-        }
-        assertFalse(lastJs(activity).contains("receiveWebViewData"));
-    }
-
-    @Test
     public void initFailsWhenTheServerAnswersAnotherCode() {
         AggregationServer.APP_KEYS.put("1001", "another-key");
         try {
@@ -143,8 +103,7 @@ public class MainActivityTest {
     @Test
     public void pageCallsReachTheSdk() {
         MainActivity activity = launch();
-        typeLogin("player3", "secret");
-        Wait.until(() -> String.valueOf(lastJs(activity)).startsWith("javascript:receiveWebViewData"));
+        Login.newPhoneAccount(activity);
         MainActivity page = (MainActivity) shadowOf(webView(activity)).getJavascriptInterface("webViewMethod");
 
         for (int code : new int[] {1024, 1040, 1042}) {
