@@ -48,6 +48,13 @@ public class Login {
      * sent, the agreement ticked, "login". Waits until the page got receiveWebViewData and returns the number.
      */
     public static String newPhoneAccount(MainActivity activity) {
+        String phone = newPhoneLogin();
+        until(() -> page(activity).startsWith("javascript:receiveWebViewData"));
+        return phone;
+    }
+
+    /** The same phone login, on the login screen whatever activity opened; returns the number once it is sent. */
+    public static String newPhoneLogin() {
         String phone = "139" + (10000000 + RANDOM.nextInt(90000000));
         Dialog dialog = screen();
         type(dialog, "phone_et", phone);
@@ -56,7 +63,6 @@ public class Login {
         type(dialog, "code_et", ChannelServer.CODES.get(phone));
         ((CheckBox) dialog.findViewById(id("agreement_cb"))).setChecked(true);
         touch(dialog.findViewById(id("btn_login")));
-        until(() -> page(activity).startsWith("javascript:receiveWebViewData"));
         return phone;
     }
 

@@ -19,7 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import standin.AggregationServer;
+import standin.ChannelServer;
 import standin.StandInServer;
+import support.Login;
 import support.Wait;
 
 /** A native game through AbsSDKActivity and the stand-in game library: what the native side asks and hears. */
@@ -62,6 +64,16 @@ public class AbsSDKActivityTest {
         Wait.until(() -> shadowOf(game).peekNextStartedActivity() != null);
         Intent screen = shadowOf(game).peekNextStartedActivity();
         assertEquals("com.renlara.sdk.ui.activity.SDKActivity", screen.getComponent().getClassName());
+    }
+
+    @Test
+    public void aLoginOnTheChannelsScreenReachesLoginSuccessWithTheUser() throws Exception {
+        launch();
+        String phone = Login.newPhoneLogin();
+        Login.until(() -> heard("loginSuccess") != null);
+
+        JSONObject user = new JSONObject(heard("loginSuccess"));
+        assertEquals("g" + ChannelServer.ACCOUNTS.get(phone).id, user.getString("userId"));
     }
 
     @Test
