@@ -3,7 +3,7 @@ package com.meltevia.sdk;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.example.elias.MainActivityTest;
+import com.example.elias.Start;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -11,11 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 
 import static org.robolectric.Shadows.shadowOf;
-
-import standin.StandInServer;
 
 /**
  * The native game's start (not a test; surefire's normal run leaves it out, as it does Start):
@@ -32,11 +29,10 @@ public class NativeStart {
     public static class Game extends AbsSDKActivity {
     }
 
+    /** As the app's start: the log printed, the stand-in server running and knowing the app's keys. */
     @BeforeClass
     public static void before() {
-        ShadowLog.stream = System.out;
-        StandInServer.shared();
-        MainActivityTest.registerApp();
+        Start.before();
     }
 
     @Test
