@@ -11,7 +11,9 @@ import com.meltevia.integrate.api.SDKMeltevia;
 import com.renlara.sdk.data.config.Constants;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,9 +34,19 @@ public class AbsSDKActivityTest {
 
     private StandInServer server;
 
+    @BeforeClass
+    public static void registerApp() {
+        MainActivityTest.registerApp();
+    }
+
+    /** Puts back the keys a test changed, for the tests that follow. */
+    @After
+    public void tearDown() {
+        MainActivityTest.registerApp();
+    }
+
     @Before
     public void setUp() {
-        MainActivityTest.registerApp();
         server = StandInServer.shared();
         SDKMeltevia.getInstance().getSDKParams().put("gameUrl", server.url());
         Constants.BASE_URL = server.url();
