@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.google.gson.JsonObject;
 import com.meltevia.integrate.MelteviaSDK;
 import com.meltevia.integrate.bean.AchievementParams;
+import com.meltevia.integrate.bean.BindAccResult;
 import com.meltevia.integrate.bean.CustomerServiceParam;
 import com.meltevia.integrate.bean.LoginResult;
 import com.meltevia.integrate.bean.PayParams;
@@ -206,7 +207,13 @@ public class SimulateSDK {
     }
 
     public void exit(Activity context) {
-
+        DialogFactory.showDialog("模拟退出游戏",
+                new DialogFactory.MsgCallback() {
+                    @Override
+                    public void confirm() {
+                        SDKHelper.exitSuccess();
+                    }
+                });
     }
 
     public void submitExtraData(Activity context, final SubmitExtraDataParams params) {
@@ -216,7 +223,7 @@ public class SimulateSDK {
                     new DialogFactory.MsgCallback() {
                         @Override
                         public void confirm() {
-
+                            SDKHelper.submitDataSuccess(params);
                         }
                     });
 
@@ -255,6 +262,7 @@ public class SimulateSDK {
                 new DialogFactory.MsgCallback() {
                     @Override
                     public void confirm() {
+                        SDKHelper.openAchievementSystemCallback(Integer.parseInt(param.getType()), 0, param.toString());
                     }
                 });
     }
@@ -264,7 +272,7 @@ public class SimulateSDK {
                 new DialogFactory.MsgCallback() {
                     @Override
                     public void confirm() {
-
+                        SDKHelper.openCustomerServiceCallback(Integer.parseInt(param.getType()), 0, param.toString());
                     }
                 });
     }
@@ -290,6 +298,7 @@ public class SimulateSDK {
                 new DialogFactory.MsgCallback() {
                     @Override
                     public void confirm() {
+                        SDKHelper.socialSuccess(0);
                     }
                 });
     }
@@ -299,6 +308,7 @@ public class SimulateSDK {
                 new DialogFactory.MsgCallback() {
                     @Override
                     public void confirm() {
+                        SDKHelper.bindAccSuccess(accountOfType(type));
                     }
                 });
     }
@@ -308,8 +318,16 @@ public class SimulateSDK {
                 new DialogFactory.MsgCallback() {
                     @Override
                     public void confirm() {
+                        SDKHelper.unBindAccSuccess(accountOfType(type));
                     }
                 });
+    }
+
+    /** The bind and unbind answer: the account type the dialog was given. */
+    private static BindAccResult accountOfType(int type) {
+        BindAccResult result = new BindAccResult();
+        result.setType(type);
+        return result;
     }
 
     public void setFloatVisible(Activity context, boolean isVisible) {
