@@ -120,12 +120,13 @@ public class SdkJobsTest {
     @Test
     public void shareDialogConfirmAnswersTheGame() {
         MainActivity activity = started();
-        MelteviaSDK.socialPlugin(activity, new SocialParams(), new SocialCallBack() {
+        SocialParams params = new SocialParams();
+        MelteviaSDK.socialPlugin(activity, params, new SocialCallBack() {
             public void socialSuccess(int code) { heard.add("success " + code); }
             public void socialFail(int code, String msg) { heard.add("fail " + code); }
         });
         assertTrue(heard.isEmpty());
-        confirm("模拟社会化：");
+        confirm("模拟社会化：" + params);
         assertEquals(List.of("success 0"), heard);
     }
 
@@ -213,7 +214,7 @@ public class SdkJobsTest {
         MelteviaSDK.trackEvent(2, new EventBean("game_shop_click", "shop", 5000), new PageBean("shop", "the shop"), role, business);
         MelteviaSDK.trackAntiLogin(3);
         MelteviaSDK.trackAntiPay(4);
-        // Events tracked while the log server was out of reach wait in the cache for the next flush.
+        // Whatever RData cached while the log server was out of reach goes with the next flush.
         MelteviaSDK.onPause();
         Wait.until(() -> LogServer.EVENTS.stream().anyMatch(event -> "abstract_anti_pay".equals(event.get("eventName"))));
         assertTrue(event("game_shop_click").contains("sword"));

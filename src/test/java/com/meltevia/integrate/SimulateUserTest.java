@@ -87,12 +87,12 @@ public class SimulateUserTest {
             public void bindSuccess(BindAccResult result) { heard.add("bound " + result.getType()); }
             public void bindFail(int type, int code, String msg) { heard.add("bind failed"); }
         });
-        confirm("模拟绑定账户：");
+        confirm("模拟绑定账户：绑定账户类型：3");
         MelteviaSDK.unBindAccount(activity, 4, new UnBindAccCallback() {
             public void unBindSuccess(BindAccResult result) { heard.add("unbound " + result.getType()); }
             public void unBindFail(int type, int code, String msg) { heard.add("unbind failed"); }
         });
-        confirm("模拟解绑账户：");
+        confirm("模拟解绑账户：解绑账户类型：4");
         MelteviaSDK.openAchievementSystem(activity, AchievementParams.parse("{\"type\":\"5\",\"achievementId\":\"a1\"}"),
                 (type, code, msg) -> heard.add("achievement " + type + " " + code + " " + msg.contains("a1")));
         confirm("模拟打开成就系统：");
