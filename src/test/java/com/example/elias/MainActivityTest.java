@@ -8,14 +8,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.webkit.WebView;
-import android.widget.EditText;
 
+import com.meltevia.integrate.MelteviaSDK;
 import com.meltevia.integrate.api.SDKMeltevia;
 import com.renlara.sdk.data.RData;
 import com.renlara.sdk.data.config.Constants;
 import com.renlara.sdk.data.factory.RDataFactory;
+import com.renlara.sdk.function.account.AccountManager;
+import com.renlara.sdk.function.account.bean.UserInfo;
+import com.renlara.sdk.ui.activity.SDKActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -25,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import standin.AggregationServer;
@@ -37,7 +45,8 @@ import support.Wait;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private static final String USER_ADD = "client/abstract/userAdd";
+    private static final String SUBMIT = "extend-sdk/road7/game/roleinfo/submit";
+    private static final String REPORT = "extend-sdk/road7/user/county/user/action/report";
 
     private StandInServer server;
 
@@ -69,63 +78,74 @@ public class MainActivityTest {
         return shadowOf(webView(activity)).getLastLoadedUrl();
     }
 
-    private static AlertDialog waitForDialog(String title) {
-        Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
-                && title.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
-        return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
-    /** Types an account and password into the simulate login dialog and confirms. */
-    private static void typeLogin(String account, String password) {
-        AlertDialog dialog = waitForDialog("登录");
-        ((EditText) dialog.findViewById(1)).setText(account);
-        ((EditText) dialog.findViewById(2)).setText(password);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    /** Waits until the app starts the channel's screens (SDKActivity), starts them, and returns the screen on top. */
+    private static Dialog waitForChannelScreen(MainActivity activity) {
+        Intent[] started = new Intent[1];
+        Wait.until(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(SDKActivity.class.getName(), started[0].getComponent().getClassName());
+        Robolectric.buildActivity(SDKActivity.class, started[0]).setup();
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test
-    public void launchSetsUpTheAppAndInitsAgainstTheServer() {
+    public void launchInitsTheChannelAndShowsItsLoginScreen() {
         assertEquals("1001", SDKMeltevia.getInstance().getSDKParams().getValue("appId"));
         assertTrue(RData.getDataInstance().initStatus());
         int before = server.received.size();
 
-        launch();
-        // No account is stored yet: the simulate user plug-in's auto-login fails and its login dialog shows.
-        waitForDialog("登录");
+        MainActivity activity = launch();
+        // No account is stored yet: the channel's auto-login opens its login screen.
+        assertNotNull(waitForChannelScreen(activity).findViewById(R.id.verifyCodeView));
 
         StandInServer.Request init = server.last("config-abstract/abstract/config/init");
-        assertNotNull(init);
         assertTrue(server.received.indexOf(init) >= before);
         assertEquals("2001", init.param("packageId"));
+        assertEquals("7101", server.last("config-sdk/road7/config/init").param("packageId"));
+        assertTrue(ShadowLog.getLogsForTag("TAG").stream().anyMatch(log -> log.msg.equals("回调游戏 initSuccess")));
+    }
+
+    /** A channel account as the channel keeps it once its login succeeded. */
+    private static void signIn(long userId) {
+        UserInfo user = new UserInfo();
+        user.setUserId(userId);
+        user.setUserName("player" + userId);
+        AccountManager.INSTANCE.loginSuccess(user, false);
     }
 
     @Test
-    public void loginGoesThroughUserAddAndTheNextLaunchLogsInByItself() {
+    public void logoutReportsToTheChannelAndShowsItsLoginScreenAgain() {
         MainActivity activity = launch();
-        typeLogin("player1", "secret");
-        Wait.until(() -> String.valueOf(lastJs(activity)).startsWith("javascript:receiveWebViewData"));
+        waitForChannelScreen(activity);
+        signIn(4242);
+        MainActivity page = (MainActivity) shadowOf(webView(activity)).getJavascriptInterface("webViewMethod");
 
-        assertEquals("javascript:receiveWebViewData({userName:\"player1\"})", lastJs(activity));
-        assertEquals("player1", server.last(USER_ADD).param("thirdUserId"));
-        assertEquals("secret", server.last(USER_ADD).param("thirdToken"));
-
-        MainActivity again = launch();
-        Wait.until(() -> String.valueOf(lastJs(again)).startsWith("javascript:receiveWebViewData"));
-        assertEquals("javascript:receiveWebViewData({userName:\"player1\"})", lastJs(again));
+        page.logout();
+        assertNotNull(waitForChannelScreen(activity).findViewById(R.id.verifyCodeView));
+        assertFalse(AccountManager.INSTANCE.getLoginState());
+        StandInServer.Request report = server.last(REPORT);
+        assertEquals("0", report.param("actionType"));
+        assertEquals("4242", report.param("userId"));
+        Wait.until(() -> server.last(SUBMIT) != null && "11".equals(server.last(SUBMIT).param("type")));
     }
 
     @Test
-    public void loginFailsWhenUserAddDoes() {
+    public void enterGameReachesTheRoleSubmitAndTheRealNameReport() {
         MainActivity activity = launch();
-        AggregationServer.APP_KEYS.put("1001", "another-key");
-        try {
-            typeLogin("player2", "secret");
-            Wait.until(() -> server.last(USER_ADD) != null && "player2".equals(server.last(USER_ADD).param("thirdUserId")));
-            waitForDialog("登录");
-        } finally {
-            registerApp();
-        }
-        assertFalse(lastJs(activity).contains("receiveWebViewData"));
+        waitForChannelScreen(activity);
+        signIn(4343);
+        MainActivity page = (MainActivity) shadowOf(webView(activity)).getJavascriptInterface("webViewMethod");
+        int before = server.received.size();
+
+        page.gameEvent(1024, "{\"serverId\":\"s1\",\"roleId\":\"r1\",\"roleName\":\"Hero\",\"roleLevel\":\"3\"}", "page");
+        Wait.until(() -> server.received.indexOf(server.last(SUBMIT)) >= before);
+        StandInServer.Request submit = server.last(SUBMIT);
+        assertEquals("1", submit.param("type"));
+        assertEquals("r1", submit.param("roleId"));
+        assertEquals("4343", submit.param("userId"));
+        StandInServer.Request report = server.last(REPORT);
+        assertTrue(server.received.indexOf(report) >= before);
+        assertEquals("1", report.param("actionType"));
+        Wait.until(() -> LogServer.EVENTS.stream().anyMatch(received -> "abstract_entergame".equals(received.get("eventName"))));
     }
 
     @Test
@@ -141,41 +161,36 @@ public class MainActivityTest {
     }
 
     @Test
-    public void pageCallsReachTheSdk() {
-        MainActivity activity = launch();
-        typeLogin("player3", "secret");
-        Wait.until(() -> String.valueOf(lastJs(activity)).startsWith("javascript:receiveWebViewData"));
-        MainActivity page = (MainActivity) shadowOf(webView(activity)).getJavascriptInterface("webViewMethod");
-
-        for (int code : new int[] {1024, 1040, 1042}) {
-            page.gameEvent(code, "{\"serverId\":\"s1\",\"roleId\":\"r1\",\"roleName\":\"Hero\",\"roleLevel\":\"3\"}", "page");
-            String message = shadowOf(waitForDialog("提示")).getMessage().toString();
-            assertTrue(message, message.contains("code == " + code) && message.contains("r1"));
-            ShadowAlertDialog.getLatestAlertDialog().dismiss();
-        }
-        for (String event : new String[] {"abstract_entergame", "abstract_createrole", "abstract_rolelevel"}) {
-            Wait.until(() -> LogServer.EVENTS.stream().anyMatch(received -> event.equals(received.get("eventName"))));
-        }
-
-        page.openPersonalCenter("page");
-        waitForDialog("模拟个人中心").dismiss();
-
-        page.logout();
-        waitForDialog("登录").dismiss();
-
-        page.switchAccount();
-        waitForDialog("登录");
-    }
-
-    @Test
-    public void backKeyAsksThePageAndLifecycleReachesThePlugins() {
+    public void backKeyShowsTheChannelsExitQuestionAndLifecycleReachesTheSdk() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.get().onBackPressed();
-        assertEquals("javascript:showWebViewAlert({msg:\"是否退出游戏？\", code:\"-1\"})", lastJs(controller.get()));
+        AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(exit.isShowing());
+        assertEquals("退出游戏", shadowOf(exit).getTitle().toString());
+        // The channel handles the exit: the page is not asked.
+        assertFalse(String.valueOf(lastJs(controller.get())).contains("showWebViewAlert"));
 
         assertTrue(RDataFactory.heartBeatResume);
         controller.pause().stop();
         assertFalse(RDataFactory.heartBeatResume);
-        assertTrue(ShadowLog.getLogsForTag("simulate").stream().anyMatch(log -> log.msg.equals("onStop")));
+    }
+
+    @Test
+    public void evaluationOpensTheStorePageOrAnswersThatNothingCan() {
+        MainActivity activity = launch();
+        waitForChannelScreen(activity);
+        int[] answer = {1};
+        MelteviaSDK.openEvaluationSystem(activity, "", (code, msg) -> answer[0] = code);
+        assertEquals(-1, answer[0]);
+
+        Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
+        ResolveInfo market = new ResolveInfo();
+        market.activityInfo = new ActivityInfo();
+        market.activityInfo.packageName = "market";
+        market.activityInfo.name = "Store";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(store, market);
+        MelteviaSDK.openEvaluationSystem(activity, "", (code, msg) -> answer[0] = code);
+        assertEquals(0, answer[0]);
+        assertEquals(store.getData(), shadowOf(activity).getNextStartedActivity().getData());
     }
 }

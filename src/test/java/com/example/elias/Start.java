@@ -1,6 +1,8 @@
 package com.example.elias;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -25,8 +27,8 @@ import standin.StandInServer;
 
 /**
  * The start (not a test; surefire's normal run leaves it out): runs the app that the manifest
- * names under Robolectric with the stand-in server, prints its log and saves screenshots of the
- * activity and of the dialog on top under target/.
+ * names under Robolectric with the stand-in server, prints its log, starts the activity it starts
+ * on top and saves screenshots of the activity and of the dialog on top under target/.
  * Run: mvn -B -q generate-sources && mvn -B test -Dtest=Start
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +52,12 @@ public class Start {
             Thread.sleep(50);
         }
         save(activity.getWindow().getDecorView(), "target/start-activity.png");
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next != null) {
+            // The activity the app started on top (the channel's screens), as Android would start it.
+            Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             save(dialog.getWindow().getDecorView(), "target/start-dialog.png");

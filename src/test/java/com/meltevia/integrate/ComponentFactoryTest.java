@@ -19,6 +19,8 @@ import com.meltevia.integrate.adapter.PocketShareLifecycleAdapter;
 import com.meltevia.integrate.adapter.PocketUserAdapter;
 import com.meltevia.integrate.adapter.PocketVoiceAdapter;
 import com.meltevia.integrate.bean.SDKConfigData;
+import com.renlara.internal.PocketAUser;
+import com.renlara.internal.PocketDLifecycle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +57,8 @@ public class ComponentFactoryTest {
     public void pluginsComeFromPluginConfigOrElseTheSimulateTable() throws Exception {
         ComponentFactory shipped = load(RuntimeEnvironment.getApplication());
         assertEveryTypeServed(shipped);
-        assertTrue(shipped.initComponent(0) instanceof SimulateUser);
+        assertTrue(shipped.initComponent(0) instanceof PocketAUser);
+        assertTrue(shipped.initComponent(3) instanceof PocketDLifecycle);
 
         ComponentFactory fallback = load(new ContextWrapper(RuntimeEnvironment.getApplication()) {
             @Override
@@ -64,6 +67,7 @@ public class ComponentFactoryTest {
             }
         });
         assertEveryTypeServed(fallback);
+        assertTrue(fallback.initComponent(0) instanceof SimulateUser);
         assertTrue(fallback.initComponent(3) instanceof SimulateLifecycle);
     }
 
