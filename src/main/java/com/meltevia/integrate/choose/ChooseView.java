@@ -13,15 +13,15 @@ import android.widget.ListView;
 public class ChooseView extends Dialog {
 
     private final ChooseAdapter adapter;
+    private final ListView listView;
 
     private ChooseView(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         adapter = new ChooseAdapter(context, this);
-        ListView listView = new ListView(context);
+        listView = new ListView(context);
         listView.setDivider(null);
-        listView.setAdapter(adapter);
         setContentView(listView);
     }
 
@@ -31,6 +31,8 @@ public class ChooseView extends Dialog {
 
     public void setChooseListener(ChooseListener listener) {
         adapter.setListener(listener);
+        // The list asks the adapter for its rows at once, which needs the listener.
+        listView.setAdapter(adapter);
     }
 
     public void setItemClickEnable(boolean enable) {

@@ -49,7 +49,7 @@ public class FileDownloadThread extends Thread {
 			// 根据当前线程读取的位置，断点续传
 			con.setRequestProperty("Range", "bytes=" + (startPosition + comple) + "-" + endPosition);
 			// 使用RandomAccessFile 对文件进行随机访问
-			fos = new RandomAccessFile(this.file, "");
+			fos = new RandomAccessFile(this.file, "rw");
 
 			fos.seek(startPosition + comple);
 			// 获取远程连接的输入流
