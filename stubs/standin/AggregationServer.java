@@ -1,8 +1,9 @@
 /*
  * Stand-in for the aggregation SDK's server (part of StandInServer): it knows each app's key and
  * AES key, checks the sign of every request with the formula the SDK signs it with, answers the
- * config init AES-encrypted (hex) with the app's key, takes logins and orders and keeps them, and
- * also stands in for the game's delivery address (notifyGameSendUrl).
+ * config init AES-encrypted (hex) with the app's key, takes logins and orders and keeps them, hands
+ * out the update a test offers and serves its APK, and also stands in for the game's delivery address
+ * (notifyGameSendUrl).
  */
 package standin;
 
@@ -34,6 +35,11 @@ public class AggregationServer {
     /** transactionId -> the order request, with "state" added (created, finished, delivered). */
     public static final Map<String, Map<String, String>> ORDERS = new ConcurrentHashMap<>();
 
+    /** appId -> the update its config init hands out (updateInfo) and whose APK it serves; a test offers it. */
+    public static final Map<String, Update> UPDATES = new ConcurrentHashMap<>();
+    /** Where an offered update's APK is served (?appId=...); a Range request gets its part (206). */
+    public static final String APK_PATH = "update/apk";
+
     private static final AtomicLong TRANSACTIONS = new AtomicLong(System.currentTimeMillis());
 
     static void install(StandInServer server) {
@@ -51,6 +57,7 @@ public class AggregationServer {
         server.route(NOTIFY_PATH, signed(request -> setState(request, "delivered"), "appId", "gameUserId",
                 "roleId", "gameOrderId", "gameZoneId", "productId", "productName", "productNum", "amount", "gameCoin",
                 "gameExInfo", "ext", "purchaseToken", "transactionID"));
+        installUpdate(server);
     }
 
     /** The whole answer is encrypted with the app's AES key, as hex text; an unknown app gets it plain. */
@@ -61,16 +68,43 @@ public class AggregationServer {
         if (!signOk(request, "packageId", "timestamp", "source", "appId")) {
             answer = StandInServer.reply(SIGN_ERROR, "sign error", null);
         } else {
-            Map<String, Object> updateInfo = new HashMap<>();
-            updateInfo.put("updateWay", 0);
-            updateInfo.put("updatePath", "");
-            updateInfo.put("versionName", "");
             Map<String, Object> data = new HashMap<>();
             data.put("configInfo", CONFIGS.getOrDefault(appId, new HashMap<>()));
-            data.put("updateInfo", updateInfo);
+            data.put("updateInfo", updateInfo(request));
             answer = StandInServer.reply(200, "ok", data);
         }
         return encryptKey == null ? answer : encrypt(StandInServer.GSON.toJson(answer), encryptKey);
+    }
+
+    /** An update: its way (3 optional, 4 forced), its versionName and the APK file's bytes. */
+    public static class Update {
+        final int updateWay;
+        final String versionName;
+        final byte[] apk;
+
+        public Update(int updateWay, String versionName, byte[] apk) {
+            this.updateWay = updateWay;
+            this.versionName = versionName;
+            this.apk = apk;
+        }
+    }
+
+    /** The app's offered update, its APK's address on this server; with none offered, updateWay 0. */
+    private static Map<String, Object> updateInfo(StandInServer.Request request) {
+        Update update = UPDATES.get(String.valueOf(request.param("appId")));
+        Map<String, Object> updateInfo = new HashMap<>();
+        updateInfo.put("updateWay", update == null ? 0 : update.updateWay);
+        updateInfo.put("versionName", update == null ? "" : update.versionName);
+        updateInfo.put("updatePath", update == null ? ""
+                : "http://" + request.headers.get("host") + "/" + APK_PATH + "?appId=" + request.param("appId"));
+        return updateInfo;
+    }
+
+    private static void installUpdate(StandInServer server) {
+        server.route(APK_PATH, request -> {
+            Update update = UPDATES.get(String.valueOf(request.param("appId")));
+            return update == null ? null : update.apk;
+        });
     }
 
     /** The user as the channel gave it, with a new token for this login. */

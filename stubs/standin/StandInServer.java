@@ -21,6 +21,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StandInServer {
 
@@ -47,7 +49,7 @@ public class StandInServer {
         }
     }
 
-    /** Answers one path with a JSON body; a null answer is an HTTP 404. */
+    /** Answers one path with a JSON body, or a file's bytes (see sendFile); a null answer is an HTTP 404. */
     public interface Endpoint {
         Object answer(Request request);
     }
@@ -104,12 +106,38 @@ public class StandInServer {
         received.add(request);
         Endpoint endpoint = endpoints.get(path);
         Object answer = endpoint == null ? null : endpoint.answer(request);
+        if (answer instanceof byte[]) {
+            sendFile(exchange, (byte[]) answer, request.headers.get("range"));
+            return;
+        }
         byte[] out = answer == null ? new byte[0]
                 : (answer instanceof String ? (String) answer : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(answer == null ? 404 : 200, out.length == 0 ? -1 : out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /** The whole file (200), or the part "Range: bytes=start-[end]" asks for (206; an end past the file stops at it). */
+    private static void sendFile(HttpExchange exchange, byte[] file, String range) throws IOException {
+        Matcher part = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(range == null ? "" : range);
+        boolean ranged = part.matches();
+        int start = ranged ? Integer.parseInt(part.group(1)) : 0;
+        int end = ranged && !part.group(2).isEmpty() ? Math.min(Integer.parseInt(part.group(2)), file.length - 1) : file.length - 1;
+        if (start > end) {
+            exchange.getResponseHeaders().add("Content-Range", "bytes */" + file.length);
+            exchange.sendResponseHeaders(416, -1);
+            exchange.close();
+            return;
+        }
+        if (ranged) {
+            exchange.getResponseHeaders().add("Content-Range", "bytes " + start + "-" + end + "/" + file.length);
+        }
+        exchange.getResponseHeaders().add("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(ranged ? 206 : 200, end - start + 1);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(file, start, end - start + 1);
         }
     }
 
