@@ -54,6 +54,8 @@ public class Road7PlatformTest {
         ApplicationCache.init(app);
         BaseCache.init(app);
         server = StandInServer.shared();
+        // The server is shared: requests of earlier test classes (a logout's game event) must not answer this one's waits.
+        server.received.clear();
         ChannelServer.APP_KEYS.put(APP_ID, APP_KEY);
         ChannelServer.CONFIGS.put(APP_ID, Map.of(ChannelKeyConfig.IS_SILENCE_LOGIN_FLAG, true));
         activity = Robolectric.setupActivity(Activity.class);
