@@ -11,6 +11,7 @@ import com.renlara.sdk.common.utils_base.utils.CryptogramUtil;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -22,6 +23,7 @@ public class AggregationServer {
 
     public static final int SIGN_ERROR = 1001;
     public static final int ORDER_ERROR = 1003;
+    public static final int NOT_LOGGED_IN = 1004;
     /** Where the shipped settings send delivery confirmations (notifyGameSendUrl). */
     public static final String NOTIFY_PATH = "game/order/notify";
 
@@ -31,6 +33,8 @@ public class AggregationServer {
     public static final Map<String, String> ENCRYPT_KEYS = new ConcurrentHashMap<>();
     /** appId -> the config the init call hands out (configInfo). */
     public static final Map<String, Map<String, String>> CONFIGS = new ConcurrentHashMap<>();
+    /** thirdUserId of each user that logged in: orders are taken for these only. */
+    public static final Set<String> USERS = ConcurrentHashMap.newKeySet();
     /** transactionId -> the order request, with "state" added (created, finished, delivered). */
     public static final Map<String, Map<String, String>> ORDERS = new ConcurrentHashMap<>();
 
@@ -75,6 +79,9 @@ public class AggregationServer {
 
     /** The user as the channel gave it, with a new token for this login. */
     private static Object login(StandInServer.Request request) {
+        if (request.param("thirdUserId") != null) {
+            USERS.add(request.param("thirdUserId"));
+        }
         Map<String, Object> data = new HashMap<>();
         data.put("thirdUserId", request.param("thirdUserId"));
         data.put("channelUserId", request.param("thirdUserId"));
@@ -85,8 +92,11 @@ public class AggregationServer {
         return StandInServer.reply(200, "ok", data);
     }
 
-    /** A new transaction id for every order. */
+    /** A new transaction id for every order of a user who logged in. */
     private static Object orderAdd(StandInServer.Request request) {
+        if (!USERS.contains(String.valueOf(request.param("thirdUserId")))) {
+            return StandInServer.reply(NOT_LOGGED_IN, "user not logged in", null);
+        }
         String transactionId = String.valueOf(TRANSACTIONS.incrementAndGet());
         Map<String, String> order = new HashMap<>(request.params);
         order.put("state", "created");

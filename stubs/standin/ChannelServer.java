@@ -10,7 +10,9 @@ package standin;
 import com.renlara.sdk.common.utils_base.utils.CryptogramUtil;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
@@ -81,6 +83,7 @@ public class ChannelServer {
             order.put("resultCode", request.param("resultCode"));
             return StandInServer.reply(200, "ok", null);
         }));
+        installPay(server);
     }
 
     /** Answers with SIGN_ERROR unless the request carries the right sign for its appId. */
@@ -102,5 +105,47 @@ public class ChannelServer {
             }
         }
         return CryptogramUtil.encryptMD5(code + appKey);
+    }
+
+    /** appId -> the pay window's channels on offer, in the order shown: code ("101" WeChat, "105" Alipay) -> name. */
+    public static final Map<String, Map<String, String>> PAY_CHANNELS = new ConcurrentHashMap<>();
+    /** appId -> productId -> the product as the pay window sells it ("productDesc", "amount"). */
+    public static final Map<String, Map<String, Map<String, String>>> PRODUCTS = new ConcurrentHashMap<>();
+
+    /** The pay window's settings for an app's product, and a user's orders (the recharge history). */
+    static void installPay(StandInServer server) {
+        server.route("config-sdk/road7/config/paywindow/cn/get", signed(request -> {
+            String appId = request.param("appId");
+            Map<String, String> product = PRODUCTS.getOrDefault(appId, Map.of()).get(request.param("productId"));
+            if (product == null) {
+                return StandInServer.reply(PARAM_ERROR, "no such product", null);
+            }
+            List<Map<String, Object>> payments = new ArrayList<>();
+            PAY_CHANNELS.getOrDefault(appId, Map.of()).forEach((channel, name) ->
+                    payments.add(Map.of("name", name, "channel", channel, "selectedProduct", product)));
+            Map<String, Object> answer = StandInServer.reply(200, "ok", null);
+            answer.put("payments", payments);
+            return answer;
+        }));
+        // The user's orders made after lastTime (all when it is empty), newest first: paid ones as 200, those
+        // not finished yet as 300; cancelled and failed ones are closed and not listed. lastTime comes back as
+        // the newest order's time, for the next call.
+        server.route("pay-sdk/road7/pay/order/list/v2", signed(request -> {
+            String lastTime = request.param("lastTime") == null ? "" : request.param("lastTime");
+            List<Map<String, Object>> orders = new ArrayList<>();
+            ORDERS.forEach((transactionId, order) -> {
+                String result = order.get("resultCode");
+                if (order.get("appId").equals(request.param("appId")) && order.get("userId").equals(request.param("userId"))
+                        && order.get("clientTime").compareTo(lastTime) > 0 && (result == null || result.equals("0"))) {
+                    orders.add(Map.of("transactionId", transactionId, "amount", order.get("money"), "currency", "CNY",
+                            "type", Integer.parseInt(order.get("payChannel")), "status", result == null ? 300 : 200,
+                            "clientTime", order.get("clientTime")));
+                }
+            });
+            orders.sort((a, b) -> String.valueOf(b.get("clientTime")).compareTo(String.valueOf(a.get("clientTime"))));
+            Map<String, Object> answer = StandInServer.reply(200, "ok", orders);
+            answer.put("lastTime", orders.isEmpty() ? lastTime : orders.get(0).get("clientTime"));
+            return answer;
+        }));
     }
 }
