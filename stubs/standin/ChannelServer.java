@@ -287,13 +287,14 @@ public class ChannelServer {
         }));
         // The user's orders made after lastTime (all when it is empty), newest first: paid ones as 200, those
         // not finished yet as 300; cancelled and failed ones are closed and not listed. lastTime comes back as
-        // the newest order's time, for the next call.
+        // the newest order's time, for the next call. Orders are made with the account's gameUserId ("g" and
+        // its userId, see login), the list is asked for with its userId.
         server.route("pay-sdk/road7/pay/order/list/v2", signed(request -> {
             String lastTime = request.param("lastTime") == null ? "" : request.param("lastTime");
             List<Map<String, Object>> orders = new ArrayList<>();
             ORDERS.forEach((transactionId, order) -> {
                 String result = order.get("resultCode");
-                if (order.get("appId").equals(request.param("appId")) && order.get("userId").equals(request.param("userId"))
+                if (order.get("appId").equals(request.param("appId")) && order.get("userId").equals("g" + request.param("userId"))
                         && order.get("clientTime").compareTo(lastTime) > 0 && (result == null || result.equals("0"))) {
                     orders.add(Map.of("transactionId", transactionId, "amount", order.get("money"), "currency", "CNY",
                             "type", Integer.parseInt(order.get("payChannel")), "status", result == null ? 300 : 200,
