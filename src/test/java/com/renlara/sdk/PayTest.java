@@ -76,6 +76,7 @@ public class PayTest {
     public void setUp() {
         server = StandInServer.shared();
         SDKMeltevia.getInstance().getSDKParams().put("gameUrl", server.url());
+        SDKMeltevia.getInstance().getSDKParams().put("notifyGameSendUrl", server.url() + AggregationServer.NOTIFY_PATH);
         Constants.BASE_URL = server.url();
         // As in a new process, no user has logged in to the aggregation server yet.
         SDKMeltevia.getInstance().setThirdUserId(null);
