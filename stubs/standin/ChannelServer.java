@@ -10,6 +10,8 @@ package standin;
 import com.renlara.sdk.common.utils_base.utils.CryptogramUtil;
 
 import java.security.SecureRandom;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -270,6 +272,8 @@ public class ChannelServer {
     /** appId -> productId -> the product as the pay window sells it ("productDesc", "amount"). */
     public static final Map<String, Map<String, Map<String, String>>> PRODUCTS = new ConcurrentHashMap<>();
 
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
     /** The pay window's settings for an app's product, and a user's orders (the recharge history). */
     static void installPay(StandInServer server) {
         server.route("config-sdk/road7/config/paywindow/cn/get", signed(request -> {
@@ -285,17 +289,17 @@ public class ChannelServer {
             answer.put("payments", payments);
             return answer;
         }));
-        // The user's orders made after lastTime (all when it is empty), newest first: paid ones as 200, those
+        // The user's orders made from lastTime on (all when it is empty), newest first: paid ones as 200, those
         // not finished yet as 300; cancelled and failed ones are closed and not listed. lastTime comes back as
-        // the newest order's time, for the next call. Orders are made with the account's gameUserId ("g" and
-        // its userId, see login), the list is asked for with its userId.
+        // the second after the newest order's time, for the next call. Orders are made with the account's
+        // gameUserId ("g" and its userId, see login), the list is asked for with its userId.
         server.route("pay-sdk/road7/pay/order/list/v2", signed(request -> {
             String lastTime = request.param("lastTime") == null ? "" : request.param("lastTime");
             List<Map<String, Object>> orders = new ArrayList<>();
             ORDERS.forEach((transactionId, order) -> {
                 String result = order.get("resultCode");
                 if (order.get("appId").equals(request.param("appId")) && order.get("userId").equals("g" + request.param("userId"))
-                        && order.get("clientTime").compareTo(lastTime) > 0 && (result == null || result.equals("0"))) {
+                        && order.get("clientTime").compareTo(lastTime) >= 0 && (result == null || result.equals("0"))) {
                     orders.add(Map.of("transactionId", transactionId, "amount", order.get("money"), "currency", "CNY",
                             "type", Integer.parseInt(order.get("payChannel")), "status", result == null ? 300 : 200,
                             "clientTime", order.get("clientTime")));
@@ -303,7 +307,8 @@ public class ChannelServer {
             });
             orders.sort((a, b) -> String.valueOf(b.get("clientTime")).compareTo(String.valueOf(a.get("clientTime"))));
             Map<String, Object> answer = StandInServer.reply(200, "ok", orders);
-            answer.put("lastTime", orders.isEmpty() ? lastTime : orders.get(0).get("clientTime"));
+            answer.put("lastTime", orders.isEmpty() ? lastTime : LocalDateTime.parse(String.valueOf(orders.get(0).get("clientTime")),
+                    TIME).plusSeconds(1).format(TIME));
             return answer;
         }));
     }
