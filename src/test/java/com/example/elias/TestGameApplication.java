@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.renlara.sdk.common.utils_base.cache.ApplicationCache;
+import com.renlara.sdk.common.utils_business.cache.BaseCache;
+import com.renlara.sdk.common.utils_business.cache.SDKInfoCache;
 import com.renlara.sdk.data.RData;
 import com.renlara.sdk.data.factory.RDataFactory;
 import com.renlara.sdk.data.tools.DBUtils;
@@ -21,7 +23,8 @@ import support.FreshProcess;
 public class TestGameApplication extends GameApplication {
     @Override
     protected void attachBaseContext(Context base) {
-        FreshProcess.reset(ApplicationCache.class, RData.class, RDataFactory.class, DBUtils.class);
+        FreshProcess.reset(ApplicationCache.class, BaseCache.class, SDKInfoCache.class, RData.class, RDataFactory.class,
+                DBUtils.class);
         super.attachBaseContext(base);
     }
 

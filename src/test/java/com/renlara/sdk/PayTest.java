@@ -78,8 +78,10 @@ public class PayTest {
         SDKMeltevia.getInstance().getSDKParams().put("gameUrl", server.url());
         SDKMeltevia.getInstance().getSDKParams().put("notifyGameSendUrl", server.url() + AggregationServer.NOTIFY_PATH);
         Constants.BASE_URL = server.url();
-        // As in a new process, no user has logged in to the aggregation server yet.
+        // As in a new process, no user has logged in to the aggregation server yet; the channel server hands out
+        // no switches (Road7PlatformTest leaves silent login on, which skips the login screen).
         SDKMeltevia.getInstance().setThirdUserId(null);
+        ChannelServer.CONFIGS.remove("7001");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
