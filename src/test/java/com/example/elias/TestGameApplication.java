@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.renlara.sdk.common.utils_base.cache.ApplicationCache;
+import com.renlara.sdk.common.utils_business.cache.BaseCache;
 import com.renlara.sdk.data.RData;
 import com.renlara.sdk.data.factory.RDataFactory;
 import com.renlara.sdk.common.utils_business.cache.SDKInfoCache;
@@ -25,8 +26,8 @@ import support.FreshProcess;
 public class TestGameApplication extends GameApplication {
     @Override
     protected void attachBaseContext(Context base) {
-        FreshProcess.reset(ApplicationCache.class, RData.class, RDataFactory.class, DBUtils.class, SDKInfoCache.class,
-                AccountManager.class, UserDBManager.class, OrderDBManager.class);
+        FreshProcess.reset(ApplicationCache.class, BaseCache.class, RData.class, RDataFactory.class, DBUtils.class,
+                SDKInfoCache.class, AccountManager.class, UserDBManager.class, OrderDBManager.class);
         super.attachBaseContext(base);
     }
 
