@@ -10,9 +10,16 @@ package standin;
 import com.renlara.sdk.common.utils_base.utils.CryptogramUtil;
 
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.Period;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -27,6 +34,10 @@ public class ChannelServer {
     public static final int NAME_TAKEN = 1006;
     public static final int TOKEN_REFUSED = 1007;
     public static final int NO_PHONE = 1008;
+    /** The codes the real-name screen knows: the ID is not valid, no such user, the ID is another account's. */
+    public static final int ID_INVALID = 103;
+    public static final int NO_USER = 105;
+    public static final int ID_TAKEN = 126;
 
     /** appId -> appKey of the apps this server serves. */
     public static final Map<String, String> APP_KEYS = new ConcurrentHashMap<>();
@@ -36,6 +47,11 @@ public class ChannelServer {
     public static final Map<String, Map<String, Object>> CONFIGS = new ConcurrentHashMap<>();
     /** transactionId -> the order as created, plus "resultCode" once the client finishes it. */
     public static final Map<String, Map<String, String>> ORDERS = new ConcurrentHashMap<>();
+
+    /** appId -> the notices (simpleTitle, content) the notice board lists. */
+    public static final Map<String, List<Map<String, String>>> NOTICES = new ConcurrentHashMap<>();
+    /** uuid the old phone's code check of a rebinding handed out -> the account's userName. */
+    static final Map<String, String> REBINDS = new ConcurrentHashMap<>();
 
     /** userName -> the account registered under it. */
     public static final Map<String, Account> ACCOUNTS = new ConcurrentHashMap<>();
@@ -54,6 +70,9 @@ public class ChannelServer {
         public String token;
         public int age;
         public int verified;
+        /** The name and ID-card number real-name verification accepted. */
+        public String realName;
+        public String idCard;
     }
 
     static void install(StandInServer server) {
@@ -68,6 +87,7 @@ public class ChannelServer {
             return StandInServer.reply(200, "ok", null);
         }));
         installAccounts(server);
+        installAccountCentre(server);
         server.route("config-sdk/road7/config/init", signed(request -> {
             String site = "http://" + request.headers.get("host") + "/";
             Map<String, Object> config = new HashMap<>(CONFIGS.getOrDefault(request.param("appId"), new HashMap<>()));
@@ -260,5 +280,151 @@ public class ChannelServer {
             }
         }
         return CryptogramUtil.encryptMD5(code + appKey);
+    }
+
+    /**
+     * The account centre: the orders a user made, password change (by a code sent to the bound
+     * phone), phone binding and rebinding, real-name verification and the notice board.
+     */
+    static void installAccountCentre(StandInServer server) {
+        server.route("pay-sdk/road7/pay/order/list/v2", signed(request -> {
+            Account account = byId(request.param("userId"));
+            if (account == null) {
+                return StandInServer.reply(NO_ACCOUNT, "no such account", null);
+            }
+            // The client keeps the orders and asks only for those made since the time it was last answered.
+            String since = request.param("lastTime") == null ? "" : request.param("lastTime");
+            since = since.substring(0, Math.min(since.length(), 19));
+            List<Map<String, Object>> orders = new ArrayList<>();
+            for (Map.Entry<String, Map<String, String>> entry : ORDERS.entrySet()) {
+                Map<String, String> order = entry.getValue();
+                if (("g" + account.id).equals(order.get("userId")) && String.valueOf(order.get("clientTime")).compareTo(since) >= 0) {
+                    Map<String, Object> row = new HashMap<>();
+                    row.put("transactionId", entry.getKey());
+                    row.put("amount", order.get("money"));
+                    row.put("currency", "CNY");
+                    row.put("type", Integer.parseInt(order.get("payChannel")));
+                    row.put("status", "0".equals(order.get("resultCode")) ? 200 : 300);
+                    row.put("clientTime", order.get("clientTime"));
+                    orders.add(row);
+                }
+            }
+            Map<String, Object> reply = StandInServer.reply(200, "ok", orders);
+            reply.put("lastTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS")));
+            return reply;
+        }));
+        server.route("user-sdk/road7/user/password/setting", signed(request -> {
+            Account account = ACCOUNTS.get(String.valueOf(request.param("userName")));
+            if (account == null) {
+                return StandInServer.reply(NO_ACCOUNT, "no such account", null);
+            }
+            if (account.phone == null || !account.phone.equals(request.param("telephone"))) {
+                return StandInServer.reply(NO_PHONE, "no phone bound", null);
+            }
+            if (!codeMatches(account.phone, request.param("verifyCode"))) {
+                return StandInServer.reply(WRONG_CODE, "wrong or missing code", null);
+            }
+            CODES.remove(account.phone);
+            account.password = request.param("password");
+            return StandInServer.reply(200, "ok", null);
+        }));
+        server.route("user-sdk/road7/user/contact/bind/v2", signed(request -> {
+            Account account = byId(request.param("userId"));
+            if (account == null) {
+                return StandInServer.reply(NO_ACCOUNT, "no such account", null);
+            }
+            String phone = request.param("contact");
+            if (!codeMatches(phone, request.param("code"))) {
+                return StandInServer.reply(WRONG_CODE, "wrong or missing code", null);
+            }
+            CODES.remove(phone);
+            account.phone = phone;
+            return StandInServer.reply(200, "ok", null);
+        }));
+        server.route("user-sdk/road7/user/telephone/bind/reset/code/get/v2", signed(request -> {
+            Account account = ACCOUNTS.get(String.valueOf(request.param("userName")));
+            if (account == null || account.phone == null || !account.phone.equals(request.param("telephone"))) {
+                return StandInServer.reply(NO_PHONE, "no phone bound", null);
+            }
+            CODES.put(account.phone, String.valueOf(100000 + RANDOM.nextInt(900000)));
+            return StandInServer.reply(200, "ok", null);
+        }));
+        server.route("user-sdk/road7/user/telephone/bind/reset/code/check/v2", signed(request -> {
+            Account account = ACCOUNTS.get(String.valueOf(request.param("userName")));
+            if (account == null || !codeMatches(account.phone, request.param("code"))) {
+                return StandInServer.reply(WRONG_CODE, "wrong or missing code", null);
+            }
+            CODES.remove(account.phone);
+            String uuid = UUID.randomUUID().toString();
+            REBINDS.put(uuid, account.userName);
+            return StandInServer.reply(200, "ok", Map.of("uuid", uuid));
+        }));
+        server.route("user-sdk/road7/user/reset/bind/telephone", signed(request -> {
+            Account account = ACCOUNTS.get(String.valueOf(request.param("userName")));
+            if (account == null || account.phone == null || !account.phone.equals(request.param("oldTelephone"))
+                    || !account.userName.equals(REBINDS.get(String.valueOf(request.param("uuid"))))) {
+                return StandInServer.reply(NO_PHONE, "the old phone was not checked", null);
+            }
+            String phone = request.param("newTelephone");
+            if (!codeMatches(phone, request.param("code"))) {
+                return StandInServer.reply(WRONG_CODE, "wrong or missing code", null);
+            }
+            CODES.remove(phone);
+            REBINDS.remove(request.param("uuid"));
+            account.phone = phone;
+            return StandInServer.reply(200, "ok", null);
+        }));
+        server.route("user-sdk/road7/user/verified", signed(request -> {
+            Account account = ACCOUNTS.get(String.valueOf(request.param("userName")));
+            if (account == null) {
+                return StandInServer.reply(NO_USER, "no such user", null);
+            }
+            String idCard = String.valueOf(request.param("idCard"));
+            LocalDate birth = birthDate(idCard);
+            if (birth == null || request.param("name") == null || request.param("name").isEmpty()) {
+                return StandInServer.reply(ID_INVALID, "the name or ID number is not valid", null);
+            }
+            for (Account other : ACCOUNTS.values()) {
+                if (other != account && idCard.equals(other.idCard)) {
+                    return StandInServer.reply(ID_TAKEN, "the ID number belongs to another account", null);
+                }
+            }
+            account.realName = request.param("name");
+            account.idCard = idCard;
+            account.age = Period.between(birth, LocalDate.now()).getYears();
+            account.verified = 200;
+            return StandInServer.reply(200, "ok", Map.of("age", account.age));
+        }));
+        server.route("extend-sdk/road7/extend/notice/list", signed(request ->
+                StandInServer.reply(200, "ok", NOTICES.getOrDefault(request.param("appId"), List.of()))));
+    }
+
+    static Account byId(String userId) {
+        for (Account account : ACCOUNTS.values()) {
+            if (String.valueOf(account.id).equals(userId)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /** The birth date of a resident ID number (18 characters whose last is the ISO 7064 check of the others), or null. */
+    static LocalDate birthDate(String idCard) {
+        if (!idCard.matches("\\d{17}[\\dX]")) {
+            return null;
+        }
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (idCard.charAt(i) - '0') * ((1 << (17 - i)) % 11);
+        }
+        if ("10X98765432".charAt(sum % 11) != idCard.charAt(17)) {
+            return null;
+        }
+        try {
+            LocalDate birth = LocalDate.parse(idCard.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE);
+            return birth.isAfter(LocalDate.now()) ? null : birth;
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 }

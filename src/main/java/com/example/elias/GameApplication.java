@@ -82,11 +82,12 @@ public class GameApplication extends MelteViaApplication {
         });
     }
 
-    public static void switchListener(Activity activity, SDKSwitchCallBack callback) {
+    public static void switchListener(MainActivity activity, SDKSwitchCallBack callback) {
         MelteviaSDK.switchListener(activity, new SDKSwitchCallBack() {
             @Override
             public void doSwitch(boolean flag) {
                 Log.e("TAG", "通知游戏切换账号");
+                showLogin(activity, 11, null);
             }
         });
     }
