@@ -60,8 +60,9 @@ public class PersonalCenterTest {
 
     private static final String APP_ID = "7001";
     private static final String VERIFIED = "user-sdk/road7/user/verified";
-    /** A valid resident ID number (born 1949-12-31) and one whose check character is wrong. */
+    /** Valid resident ID numbers (born 1949-12-31 and 2010-06-15) and one whose check character is wrong. */
     private static final String ID_CARD = "11010519491231002X";
+    private static final String MINOR_ID_CARD = "440304201006154567";
     private static final String BAD_ID_CARD = "110105194912310021";
 
     private StandInServer server;
@@ -321,11 +322,11 @@ public class PersonalCenterTest {
         assertTrue(auth.isShowing());
 
         heard[0] = null;
-        Login.type(auth, "id_card_et", ID_CARD);
+        Login.type(auth, "id_card_et", MINOR_ID_CARD);
         auth.findViewById(Login.id("auth_submit")).performClick();
         Login.until(() -> heard[0] != null);
-        int age = Period.between(LocalDate.of(1949, 12, 31), LocalDate.now()).getYears();
-        assertEquals("200 {\"verified\":200,\"isAdult\":0,\"age\":" + age + "}", heard[0]);
+        int age = Period.between(LocalDate.of(2010, 6, 15), LocalDate.now()).getYears();
+        assertEquals("200 {\"verified\":200,\"isAdult\":" + (age >= 18 ? 0 : 1) + ",\"age\":" + age + "}", heard[0]);
     }
 
     @Test
