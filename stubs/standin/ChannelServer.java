@@ -111,7 +111,8 @@ public class ChannelServer {
     /**
      * The account endpoints. An account registered by name sends its password already hashed, as
      * its logins do; guest, silent and phone registrations send a random password in plain, and
-     * their logins its MD5, so that is what is kept. Each login hands out a new auto-login token.
+     * their logins its MD5, so that is what is kept. Each login hands out a new auto-login token; an
+     * upgrade keeps it.
      */
     static void installAccounts(StandInServer server) {
         server.route("user-sdk/road7/user/cn/register", signed(request -> {
@@ -147,11 +148,13 @@ public class ChannelServer {
             return login(account, 0);
         }));
         server.route("user-sdk/road7/user/token/login", signed(request -> {
-            Account account = ACCOUNTS.get(String.valueOf(request.param("userName")));
+            // By id: an upgrade may have renamed the account since the token was handed out.
+            Account account = ACCOUNTS.values().stream().filter(known -> String.valueOf(known.id).equals(request.param("userId")))
+                    .findFirst().orElse(null);
             if (account == null) {
                 return StandInServer.reply(NO_ACCOUNT, "no such account", null);
             }
-            if (!String.valueOf(account.id).equals(request.param("userId")) || !account.token.equals(request.param("sdkLoginToken"))) {
+            if (!account.token.equals(request.param("sdkLoginToken"))) {
                 return StandInServer.reply(TOKEN_REFUSED, "token refused", null);
             }
             return login(account, 0);
@@ -178,7 +181,7 @@ public class ChannelServer {
                 account.accountType = 12;
                 ACCOUNTS.put(phone, account);
             }
-            return login(account, 0);
+            return answer(account, 0);
         }));
         server.route("user-sdk/road7/user/forget/password/userCheck", signed(request -> {
             Account account = ACCOUNTS.get(String.valueOf(request.param("userName")));
@@ -222,9 +225,14 @@ public class ChannelServer {
         return account;
     }
 
-    /** The reply of a login or register: a new session token and auto-login token, and the account as UserInfo reads it. */
+    /** The reply of a login or register: a new auto-login token goes with it. */
     static Map<String, Object> login(Account account, int firstLogin) {
         account.token = "L" + Long.toHexString(RANDOM.nextLong());
+        return answer(account, firstLogin);
+    }
+
+    /** A session token and the account as UserInfo reads it. */
+    static Map<String, Object> answer(Account account, int firstLogin) {
         Map<String, Object> user = new HashMap<>();
         user.put("userId", account.id);
         user.put("userName", account.userName);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.security.SecureRandom;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.ChannelServer;
@@ -35,6 +37,8 @@ import standin.ChannelServer;
  *   String phone = Login.newPhoneAccount(activity);    // the account's user name is its phone number
  *   // the page has now got receiveWebViewData({userName:"g&lt;userId&gt;"}); AccountManager holds the account
  * </pre>
+ * The channel's silent login must be off, as it is unless a test puts is_silence_login_flag into
+ * ChannelServer.CONFIGS for "7001" (then no screen opens): a test that changes CONFIGS puts back an empty map.
  * The login screens run in {@link SDKActivity}, which Robolectric does not start by itself: {@link #screen()}
  * starts the one the app asked for and returns the dialog it shows. {@link #until} runs the main looper with its
  * clock moving, as the screens wait for delayed steps (the login popup stays up for seconds).
@@ -44,29 +48,82 @@ public class Login {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     /**
-     * Phone login of a new number on the login screen the launch opened: "send code", the code the stand-in
-     * sent, the agreement ticked, "login". Waits until the page got receiveWebViewData and returns the number.
+     * Phone login of a new number on the login screen the app opened last: "send code", the code the stand-in
+     * sent, the agreement ticked, "login". Waits until the page got receiveWebViewData for it and returns the number.
      */
     public static String newPhoneAccount(MainActivity activity) {
         String phone = "139" + (10000000 + RANDOM.nextInt(90000000));
-        Dialog dialog = screen();
-        type(dialog, "phone_et", phone);
-        dialog.findViewById(id("send_code")).performClick();
-        until(() -> ChannelServer.CODES.containsKey(phone));
-        type(dialog, "code_et", ChannelServer.CODES.get(phone));
-        ((CheckBox) dialog.findViewById(id("agreement_cb"))).setChecked(true);
-        touch(dialog.findViewById(id("btn_login")));
-        until(() -> page(activity).startsWith("javascript:receiveWebViewData"));
+        String before = page(activity);
+        screen();
+        phoneLogin(phone, null);
+        until(() -> !page(activity).equals(before) && page(activity).startsWith("javascript:receiveWebViewData"));
         return phone;
     }
 
-    /** Starts the SDKActivity the app asked for last and returns the dialog it shows. */
+    /** On the phone login screen on top: the number, "send code", the code (the one sent when null), the agreement, "login". */
+    public static void phoneLogin(String phone, String code) {
+        type("phone_et", phone);
+        click("send_code");
+        until(() -> ChannelServer.CODES.containsKey(phone));
+        type("code_et", code != null ? code : ChannelServer.CODES.get(phone));
+        agree();
+        tap("btn_login");
+    }
+
+    /** Ticks the agreement box on the dialog on top, once it shows. */
+    public static void agree() {
+        until(() -> find(dialog(), "agreement_cb") != null);
+        ((CheckBox) find(dialog(), "agreement_cb")).setChecked(true);
+    }
+
+    /** Starts the SDKActivity the app asked for last (asserting that it did) and returns the dialog it shows. */
     public static Dialog screen() {
         until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = null;
+        while (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (!SDKActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("started " + intent.getComponent());
+        }
         Robolectric.buildActivity(SDKActivity.class, intent).setup();
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
+        return dialog();
+    }
+
+    /** The dialog on top, once one shows. */
+    public static Dialog dialog() {
+        until(() -> top() != null);
+        return top();
+    }
+
+    private static Dialog top() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** The shown view of that id name in the dialog (a screen's earlier steps may keep hidden views of the same id), or null. */
+    public static View find(Dialog dialog, String name) {
+        return find(dialog.getWindow().getDecorView(), id(name));
+    }
+
+    private static View find(View view, int id) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = find(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return view.getId() == id ? view : null;
     }
 
     /** What the app last handed to its page (the WebView's last loaded URL), or "". */
@@ -74,24 +131,37 @@ public class Login {
         return String.valueOf(shadowOf((WebView) activity.findViewById(R.id.elias_min)).getLastLoadedUrl());
     }
 
-    public static void type(Dialog dialog, String name, String text) {
-        ((TextView) dialog.findViewById(id(name))).setText(text);
+    /** Types into the shown input of that id name on the dialog on top, once it shows. */
+    public static void type(String name, String text) {
+        until(() -> find(dialog(), name) != null);
+        ((TextView) find(dialog(), name)).setText(text);
     }
 
-    /** A tap: the screens' buttons listen to touches, not clicks. */
-    public static void touch(View view) {
+    /** Clicks the shown view of that id name on the dialog on top, once it shows (for the views with click listeners). */
+    public static void click(String name) {
+        until(() -> find(dialog(), name) != null);
+        find(dialog(), name).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    /** Taps the shown view of that id name on the dialog on top, once it shows (the screens' buttons listen to touches), and lets the screen swap. */
+    public static void tap(String name) {
+        until(() -> find(dialog(), name) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        View view = find(dialog(), name);
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        // A screen swaps in the next one after its exit animation (500 ms).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
     public static int id(String name) {
         return ResourceUtil.getId(RuntimeEnvironment.getApplication(), name);
     }
 
-    /** Runs the main looper, its clock moving 100 ms a turn, until the condition holds (10 s of real time at most). */
+    /** Runs the main looper, its clock moving 100 ms a turn, until the condition holds (20 s of real time at most). */
     public static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");

@@ -6,9 +6,13 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.renlara.sdk.common.utils_base.cache.ApplicationCache;
+import com.renlara.sdk.common.utils_business.cache.BaseCache;
+import com.renlara.sdk.common.utils_business.cache.SDKInfoCache;
 import com.renlara.sdk.data.RData;
 import com.renlara.sdk.data.factory.RDataFactory;
 import com.renlara.sdk.data.tools.DBUtils;
+import com.renlara.sdk.db.UserDBManager;
+import com.renlara.sdk.function.account.AccountManager;
 
 import support.FreshProcess;
 
@@ -21,7 +25,8 @@ import support.FreshProcess;
 public class TestGameApplication extends GameApplication {
     @Override
     protected void attachBaseContext(Context base) {
-        FreshProcess.reset(ApplicationCache.class, RData.class, RDataFactory.class, DBUtils.class);
+        FreshProcess.reset(ApplicationCache.class, RData.class, RDataFactory.class, DBUtils.class,
+                BaseCache.class, SDKInfoCache.class, UserDBManager.class, AccountManager.class);
         super.attachBaseContext(base);
     }
 

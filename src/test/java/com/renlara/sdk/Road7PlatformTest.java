@@ -23,6 +23,7 @@ import com.renlara.sdk.function.submit.bean.GameRoleBean;
 import com.renlara.sdk.interfaces.InitCallBack;
 import com.renlara.sdk.utils.Util;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,12 @@ public class Road7PlatformTest {
         ChannelServer.APP_KEYS.put(APP_ID, APP_KEY);
         ChannelServer.CONFIGS.put(APP_ID, Map.of(ChannelKeyConfig.IS_SILENCE_LOGIN_FLAG, true));
         activity = Robolectric.setupActivity(Activity.class);
+    }
+
+    /** The switches stay with the stand-in, which the app's own tests share: theirs have silent login off. */
+    @After
+    public void tearDown() {
+        ChannelServer.CONFIGS.remove(APP_ID);
     }
 
     private String init() {

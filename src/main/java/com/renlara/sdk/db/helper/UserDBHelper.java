@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * user_table rows, one per userId. The password column keeps pwd (what a later login sends) and
- * phone keeps the telephone.
+ * user_table rows, one per userId. The password column keeps pwd (what a later login sends),
+ * phone keeps the telephone, age and verified the real-name state.
  */
 public class UserDBHelper {
 
@@ -31,6 +31,8 @@ public class UserDBHelper {
         values.put("gameUserId", userInfo.getGameUserId());
         values.put("emailvalid", userInfo.getEmailValid());
         values.put("bindState", userInfo.getBindState());
+        values.put("age", userInfo.getAge());
+        values.put("verified", userInfo.getVerified());
         return values;
     }
 
@@ -50,6 +52,8 @@ public class UserDBHelper {
         userInfo.setGameUserId(cursor.getString(cursor.getColumnIndexOrThrow("gameUserId")));
         userInfo.setEmailValid(cursor.getInt(cursor.getColumnIndexOrThrow("emailvalid")));
         userInfo.setBindState(cursor.getInt(cursor.getColumnIndexOrThrow("bindState")));
+        userInfo.setAge(cursor.getInt(cursor.getColumnIndexOrThrow("age")));
+        userInfo.setVerified(cursor.getInt(cursor.getColumnIndexOrThrow("verified")));
         return userInfo;
     }
 

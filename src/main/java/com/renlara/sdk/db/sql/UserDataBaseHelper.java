@@ -13,7 +13,7 @@ import com.renlara.sdk.utils.SQLiteUtil;
 public class UserDataBaseHelper extends SQLiteOpenHelper {
     private static final String TAG = "------------" + UserDataBaseHelper.class.getSimpleName() + "-----------";
     public static final String DB_NAME = "road7_sdk_internal_v1";
-    public static final int DB_VERSION = 2;
+    public static final int DB_VERSION = 3;
 
     public static final String LEVEL_TABLE = "level_table";
     public static final String USER_TABLE = "user_table";
@@ -42,9 +42,8 @@ public class UserDataBaseHelper extends SQLiteOpenHelper {
     }
 
     public UserDataBaseHelper(Context context, String baseName){
-        // Defaults to version 2, the same as DB_VERSION; an older file on disk is upgraded through
-        // onUpgrade.
-        this(context, baseName, 2);
+        // Defaults to DB_VERSION; an older file on disk is upgraded through onUpgrade.
+        this(context, baseName, DB_VERSION);
     }
 
     public UserDataBaseHelper(Context context, String baseName, int version){
@@ -60,6 +59,13 @@ public class UserDataBaseHelper extends SQLiteOpenHelper {
                 "clientDate TEXT,gameUserId TEXT,emailvalid INTEGER ,bindState INTEGER)";
 
         db.execSQL(CREATE_USER_TABLE);
+        // Version 3: the real-name state a login brings (UserInfo's age and verified) is kept too.
+        // onUpgrade comes through here, so an older table gains the columns as a new one does.
+        for (String column : new String[]{"age", "verified"}) {
+            if (!SQLiteUtil.checkColumnExists(db, USER_TABLE, column)) {
+                db.execSQL("alter table " + USER_TABLE + " add column " + column + " INTEGER default 0");
+            }
+        }
         String CREATE_ORDERLIST_TABLE = "CREATE TABLE  if not exists "+ORDER_TABLE+"(_id INTEGER PRIMARY KEY  AUTOINCREMENT, userId INTERGER, " +
                 "appId INTERGER, transactionId TEXT, amount TEXT, currency TEXT, type INTERGER, status INTERGER,clientDate TEXT)";
 
