@@ -12,7 +12,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,6 +30,7 @@ import com.renlara.sdk.ui.DialogType;
 import com.renlara.sdk.ui.activity.SDKActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,6 +82,11 @@ public class PersonalCenterTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
+    @After
+    public void putBackTheSwitches() {
+        ChannelServer.CONFIGS.put(APP_ID, new HashMap<>());
+    }
+
     /** Signs a new phone account in and returns it as the stand-in keeps it. */
     private ChannelServer.Account signIn() {
         return ChannelServer.ACCOUNTS.get(Login.newPhoneAccount(activity));
@@ -96,31 +100,32 @@ public class PersonalCenterTest {
         account.password = CryptogramUtil.encryptMD5("secret12");
         account.userType = 1;
         ChannelServer.ACCOUNTS.put(account.userName, account);
-        passwordLogin(Login.screen(), account.userName, "secret12");
+        Login.screen();
+        passwordLogin(account.userName, "secret12");
         Login.until(() -> Login.page(activity).equals(signedIn(account)));
         return account;
     }
 
     /** A guest plays: a new guest account, whose saved-picture notice is confirmed and whose upgrade offer is put off. */
     private ChannelServer.Account signInAsGuest() {
-        Dialog login = Login.screen();
-        ((CheckBox) login.findViewById(Login.id("agreement_cb"))).setChecked(true);
-        Login.touch(login.findViewById(Login.id("tv_guest_login")));
-        Login.until(() -> ShadowDialog.getLatestDialog() != login && ShadowDialog.getLatestDialog().findViewById(Login.id("tips_confirm")) != null
-                && ShadowDialog.getLatestDialog().findViewById(Login.id("tips_confirm")).isEnabled());
-        ShadowDialog.getLatestDialog().findViewById(Login.id("tips_confirm")).performClick();
-        Login.until(() -> login.findViewById(Login.id("btn_update")) != null);
-        Login.touch(login.findViewById(Login.id("btn_back")));
+        Login.screen();
+        Login.agree();
+        Login.tap("tv_guest_login");
+        Login.until(() -> Login.find(Login.dialog(), "tips_confirm") != null && Login.find(Login.dialog(), "tips_confirm").isEnabled());
+        Login.click("tips_confirm");
+        Login.until(() -> Login.find(Login.dialog(), "btn_update") != null);
+        Login.tap("btn_back");
         Login.until(() -> Login.page(activity).startsWith("javascript:receiveWebViewData"));
         long id = AccountManager.INSTANCE.getUserId();
         return ChannelServer.ACCOUNTS.values().stream().filter(account -> account.id == id).findFirst().orElseThrow();
     }
 
-    private static void passwordLogin(Dialog dialog, String name, String password) {
-        open(dialog, "tv_account_login", "account_et");
-        Login.type(dialog, "account_et", name);
-        Login.type(dialog, "password_et", password);
-        Login.touch(dialog.findViewById(Login.id("btn_login")));
+    /** On the login screen on top: account login with that name and password. */
+    private static void passwordLogin(String name, String password) {
+        Login.tap("tv_account_login");
+        Login.type("account_et", name);
+        Login.type("password_et", password);
+        Login.tap("btn_login");
     }
 
     private static String signedIn(ChannelServer.Account account) {
@@ -140,14 +145,14 @@ public class PersonalCenterTest {
 
     /** Taps a view and waits for the page it opens (its onCreate is posted) to hold the view named shown. */
     private static void open(Dialog dialog, String tapped, String shown) {
-        Login.touch(dialog.findViewById(Login.id(tapped)));
-        Login.until(() -> dialog.findViewById(Login.id(shown)) != null);
+        Login.tap(tapped);
+        Login.until(() -> Login.find(dialog, shown) != null);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void sendCode(Dialog dialog, String phone) {
+    private static void sendCode(String phone) {
         ChannelServer.CODES.remove(phone);
-        dialog.findViewById(Login.id("send_code")).performClick();
+        Login.click("send_code");
         Login.until(() -> ChannelServer.CODES.containsKey(phone));
     }
 
@@ -167,7 +172,7 @@ public class PersonalCenterTest {
         Dialog centre = openCentre();
 
         assertEquals(account.userName, ((TextView) centre.findViewById(Login.id("tv_account"))).getText().toString());
-        centre.findViewById(Login.id("header_right")).performClick();
+        Login.click("header_right");
         Login.until(() -> gameHeard("openPersonalCenter code=1--msg=account no change"));
         assertFalse(centre.isShowing());
     }
@@ -177,7 +182,7 @@ public class PersonalCenterTest {
         ChannelServer.Account account = signIn();
         Dialog centre = openCentre();
         open(centre, "btn_check_charge", "listView");
-        ListView empty = centre.findViewById(Login.id("listView"));
+        ListView empty = (ListView) Login.find(centre, "listView");
         Login.until(() -> string("txt_no_data").equals(footer(empty)));
 
         Map<String, String> mine = new HashMap<>(Map.of("userId", "g" + account.id, "money", "6", "payChannel", "105",
@@ -185,9 +190,9 @@ public class PersonalCenterTest {
         ChannelServer.ORDERS.put("T-mine-" + account.id, mine);
         ChannelServer.ORDERS.put("T-other-" + account.id, new HashMap<>(Map.of("userId", "g1", "money", "30", "payChannel", "101",
                 "clientTime", "2026-01-02 03:04:06")));
-        centre.findViewById(Login.id("header_left")).performClick();
+        Login.click("header_left");
         open(centre, "btn_check_charge", "listView");
-        ListView list = centre.findViewById(Login.id("listView"));
+        ListView list = (ListView) Login.find(centre, "listView");
         Login.until(() -> list.getCount() > 1);
 
         assertEquals(2, list.getCount());
@@ -203,23 +208,24 @@ public class PersonalCenterTest {
         String oldPassword = account.password;
         Dialog centre = openCentre();
         open(centre, "layout_change_psw", "passwordView");
-        sendCode(centre, account.phone);
+        sendCode(account.phone);
         String code = ChannelServer.CODES.get(account.phone);
-        Login.type(centre, "code_et", code.equals("123456") ? "654321" : "123456");
-        Login.type(centre, "password1_et", "newpass1");
-        Login.type(centre, "password2_et", "newpass1");
-        Login.touch(centre.findViewById(Login.id("btn_ok")));
+        Login.type("code_et", code.equals("123456") ? "654321" : "123456");
+        Login.type("password1_et", "newpass1");
+        Login.type("password2_et", "newpass1");
+        Login.tap("btn_ok");
         Login.until(() -> string("net_error_1005").equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(oldPassword, account.password);
 
-        Login.type(centre, "code_et", code);
-        Login.touch(centre.findViewById(Login.id("btn_ok")));
+        Login.type("code_et", code);
+        Login.tap("btn_ok");
         Login.until(() -> CryptogramUtil.encryptMD5("newpass1").equals(account.password));
 
-        centre.findViewById(Login.id("header_right")).performClick();
+        Login.click("header_right");
         activity.logout();
         int since = server.received.size();
-        passwordLogin(Login.screen(), account.userName, "newpass1");
+        Login.screen();
+        passwordLogin(account.userName, "newpass1");
         Login.until(() -> server.received.subList(since, server.received.size()).stream().anyMatch(request ->
                 request.path.equals("client/abstract/userAdd") && ("g" + account.id).equals(request.param("thirdUserId"))));
     }
@@ -230,32 +236,32 @@ public class PersonalCenterTest {
         Dialog centre = openCentre();
         open(centre, "layout_safe_set", "btn_ok1");
         String phone = "13700000" + (100 + account.id % 900);
-        Login.type(centre, "phone_et", phone);
-        sendCode(centre, phone);
-        Login.type(centre, "code_et", ChannelServer.CODES.get(phone));
-        Login.touch(centre.findViewById(Login.id("btn_ok1")));
+        Login.type("phone_et", phone);
+        sendCode(phone);
+        Login.type("code_et", ChannelServer.CODES.get(phone));
+        Login.tap("btn_ok1");
         Login.until(() -> phone.equals(AccountManager.INSTANCE.getLoginInfo().getTelephone()));
         assertEquals(phone, account.phone);
-        centre.findViewById(Login.id("header_right")).performClick();
+        Login.click("header_right");
         Login.until(() -> gameHeard("openPersonalCenter code=3--msg=" + phone));
 
         Dialog again = openCentre();
         open(again, "layout_safe_set", "txt_send_code");
         ChannelServer.CODES.remove(phone);
-        Login.touch(again.findViewById(Login.id("txt_send_code")));
+        Login.tap("txt_send_code");
         Login.until(() -> ChannelServer.CODES.containsKey(phone));
-        Login.type(again, "txt_verify_code", ChannelServer.CODES.get(phone));
+        Login.type("txt_verify_code", ChannelServer.CODES.get(phone));
         open(again, "btn_next", "phone_et");
         String newPhone = "13600000" + (100 + account.id % 900);
-        Login.type(again, "phone_et", newPhone);
-        sendCode(again, newPhone);
-        Login.type(again, "code_et", ChannelServer.CODES.get(newPhone));
-        Login.touch(again.findViewById(Login.id("btn_ok")));
+        Login.type("phone_et", newPhone);
+        sendCode(newPhone);
+        Login.type("code_et", ChannelServer.CODES.get(newPhone));
+        Login.tap("btn_ok");
         Login.until(() -> newPhone.equals(account.phone));
 
         // The account signs in again: the login screen shows.
         Dialog login = Login.screen();
-        assertTrue(login.findViewById(Login.id("tv_account_login")) != null);
+        assertTrue(Login.find(login, "tv_account_login") != null);
     }
 
     @Test
@@ -266,15 +272,15 @@ public class PersonalCenterTest {
         open(centre, "layout_guest_bind", "btn_bind");
         shadowOf(Looper.getMainLooper()).idle();
         String phone = "13500000" + (100 + account.id % 900);
-        Login.type(centre, "phone_et", phone);
-        sendCode(centre, phone);
-        Login.type(centre, "code_et", ChannelServer.CODES.get(phone));
-        ((CheckBox) centre.findViewById(Login.id("agreement_cb"))).setChecked(true);
-        Login.touch(centre.findViewById(Login.id("btn_bind")));
+        Login.type("phone_et", phone);
+        sendCode(phone);
+        Login.type("code_et", ChannelServer.CODES.get(phone));
+        Login.agree();
+        Login.tap("btn_bind");
         Login.until(() -> AccountManager.INSTANCE.getLoginInfo().getUserType() == 1);
 
         assertEquals(phone, account.userName);
-        centre.findViewById(Login.id("header_right")).performClick();
+        Login.click("header_right");
         Login.until(() -> gameHeard("openPersonalCenter code=2--msg=account no change"));
     }
 
@@ -283,16 +289,12 @@ public class PersonalCenterTest {
         ChannelServer.Account account = signIn();
         // The channel asks for real-name only after this login (with it on at init, the login itself asks).
         BaseCache.getInstance().put(ChannelKeyConfig.IS_CERTIFICATION_FLAG, true);
-        try {
-            Dialog centre = openCentre();
-            open(centre, "layout_real_name_auth", "realNameAuthView");
-            Login.type(centre, "real_name_et", "张三");
-            Login.type(centre, "id_card_et", ID_CARD);
-            centre.findViewById(Login.id("auth_submit")).performClick();
-            Login.until(() -> ID_CARD.equals(account.idCard));
-        } finally {
-            BaseCache.getInstance().put(ChannelKeyConfig.IS_CERTIFICATION_FLAG, false);
-        }
+        Dialog centre = openCentre();
+        open(centre, "layout_real_name_auth", "realNameAuthView");
+        Login.type("real_name_et", "张三");
+        Login.type("id_card_et", ID_CARD);
+        Login.click("auth_submit");
+        Login.until(() -> ID_CARD.equals(account.idCard));
 
         int age = Period.between(LocalDate.of(1949, 12, 31), LocalDate.now()).getYears();
         assertEquals("张三", account.realName);
@@ -309,21 +311,21 @@ public class PersonalCenterTest {
         MelteviaSDK.openVerify(activity, "", (code, message) -> heard[0] = code + " " + message);
         Dialog auth = Login.screen();
 
-        Login.type(auth, "real_name_et", "张三");
-        Login.type(auth, "id_card_et", "1101051949");
-        auth.findViewById(Login.id("auth_submit")).performClick();
+        Login.type("real_name_et", "张三");
+        Login.type("id_card_et", "1101051949");
+        Login.click("auth_submit");
         Login.until(() -> string("txt_id_card_error").equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.received.subList(since, server.received.size()).stream().noneMatch(request -> request.path.equals(VERIFIED)));
 
-        Login.type(auth, "id_card_et", BAD_ID_CARD);
-        auth.findViewById(Login.id("auth_submit")).performClick();
+        Login.type("id_card_et", BAD_ID_CARD);
+        Login.click("auth_submit");
         Login.until(() -> heard[0] != null);
         assertEquals("0 the name or ID number is not valid", heard[0]);
         assertTrue(auth.isShowing());
 
         heard[0] = null;
-        Login.type(auth, "id_card_et", MINOR_ID_CARD);
-        auth.findViewById(Login.id("auth_submit")).performClick();
+        Login.type("id_card_et", MINOR_ID_CARD);
+        Login.click("auth_submit");
         Login.until(() -> heard[0] != null);
         int age = Period.between(LocalDate.of(2010, 6, 15), LocalDate.now()).getYears();
         assertEquals("200 {\"verified\":200,\"isAdult\":" + (age >= 18 ? 0 : 1) + ",\"age\":" + age + "}", heard[0]);
@@ -332,8 +334,8 @@ public class PersonalCenterTest {
     @Test
     public void switchAccountInTheCentreLeadsToTheLoginScreenAndThePageGetsTheNewUser() {
         ChannelServer.Account first = signIn();
-        Dialog centre = openCentre();
-        Login.touch(centre.findViewById(Login.id("btn_visitor_switch")));
+        openCentre();
+        Login.tap("btn_visitor_switch");
 
         String phone = Login.newPhoneAccount(activity);
         Login.until(() -> ChannelServer.ACCOUNTS.containsKey(phone)
