@@ -299,7 +299,8 @@ public class PersonalCenterTest {
         int age = Period.between(LocalDate.of(1949, 12, 31), LocalDate.now()).getYears();
         assertEquals("张三", account.realName);
         assertEquals(age, account.age);
-        Login.until(() -> AccountManager.INSTANCE.getLoginInfo().getVerified() == 200);
+        Login.until(() -> gameHeard("openPersonalCenter code=0--msg={\"verified\":200,\"isAdult\":0,\"age\":" + age + "}"));
+        assertEquals(200, AccountManager.INSTANCE.getLoginInfo().getVerified());
         assertEquals(age, AccountManager.INSTANCE.getLoginInfo().getAge());
     }
 

@@ -157,9 +157,10 @@ class PersonalCenterContent private constructor(activity: Activity) : SDKFragmen
                             data,
                             data > 0
                         )
-                        // Code 0 is reported to the game when a real-name result arrived,
-                        // replacing any earlier value.
+                        // Code 0 is reported to the game when a real-name result arrived: the
+                        // real-name page closes the centre next, so the game hears it now.
                         personalCenterCode = 0
+                        CallBackHelper.personalCenterCall(personalCenterCode)
                     }
                     clearTaskAndProcess(INDEX_PERSONAL_CENTER)
                 }
