@@ -11,6 +11,7 @@ import com.renlara.sdk.common.utils_business.cache.SDKInfoCache;
 import com.renlara.sdk.data.RData;
 import com.renlara.sdk.data.factory.RDataFactory;
 import com.renlara.sdk.data.tools.DBUtils;
+import com.renlara.sdk.db.OrderDBManager;
 import com.renlara.sdk.db.UserDBManager;
 import com.renlara.sdk.function.account.AccountManager;
 
@@ -26,7 +27,7 @@ public class TestGameApplication extends GameApplication {
     @Override
     protected void attachBaseContext(Context base) {
         FreshProcess.reset(ApplicationCache.class, RData.class, RDataFactory.class, DBUtils.class,
-                BaseCache.class, SDKInfoCache.class, UserDBManager.class, AccountManager.class);
+                BaseCache.class, SDKInfoCache.class, UserDBManager.class, AccountManager.class, OrderDBManager.class);
         super.attachBaseContext(base);
     }
 

@@ -55,6 +55,8 @@ public class Road7PlatformTest {
         ApplicationCache.init(app);
         BaseCache.init(app);
         server = StandInServer.shared();
+        // The server is shared: requests of earlier test classes (a logout's game event) must not answer this one's waits.
+        server.received.clear();
         ChannelServer.APP_KEYS.put(APP_ID, APP_KEY);
         ChannelServer.CONFIGS.put(APP_ID, Map.of(ChannelKeyConfig.IS_SILENCE_LOGIN_FLAG, true));
         activity = Robolectric.setupActivity(Activity.class);
@@ -105,9 +107,10 @@ public class Road7PlatformTest {
         role.setRoleId("r1");
         role.setRoleLevel(12);
         role.setGameZoneId("z3");
+        int before = server.received.size();
         Road7Platform.getInstance().enterGame(role, "ex");
-        Wait.until(() -> server.last("extend-sdk/road7/game/roleinfo/submit") != null
-                && server.last("extend-sdk/road7/user/county/user/action/report") != null);
+        Wait.until(() -> server.received.indexOf(server.last("extend-sdk/road7/game/roleinfo/submit")) >= before
+                && server.received.indexOf(server.last("extend-sdk/road7/user/county/user/action/report")) >= before);
 
         StandInServer.Request submit = server.last("extend-sdk/road7/game/roleinfo/submit");
         assertEquals("1", submit.param("type"));
