@@ -3,7 +3,8 @@
  * the sign of every request the way the channel SDK makes it (MD5 of the params, sorted by key as
  * key=value joined with '&', followed by the app key) and keeps what the requests create: the
  * verification codes sent, the accounts registered and the orders made, with the state the client
- * reports for them. The config init hands out the switches kept for the app.
+ * reports for them. The config init hands out the switches kept for the app, the notice board
+ * the notices kept for it.
  */
 package standin;
 
