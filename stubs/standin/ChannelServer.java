@@ -3,20 +3,24 @@
  * the sign of every request the way the channel SDK makes it (MD5 of the params, sorted by key as
  * key=value joined with '&', followed by the app key) and keeps what the requests create: the
  * verification codes sent, the accounts registered and the orders made, with the state the client
- * reports for them. The config init hands out the switches kept for the app.
+ * reports for them. The config init hands out the switches kept for the app, the notice board
+ * the notices kept for it.
  */
 package standin;
 
 import com.renlara.sdk.common.utils_base.utils.CryptogramUtil;
 
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.Period;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -31,6 +35,10 @@ public class ChannelServer {
     public static final int NAME_TAKEN = 1006;
     public static final int TOKEN_REFUSED = 1007;
     public static final int NO_PHONE = 1008;
+    /** The codes the real-name screen knows: the ID is not valid, no such user, the ID is another account's. */
+    public static final int ID_INVALID = 103;
+    public static final int NO_USER = 105;
+    public static final int ID_TAKEN = 126;
 
     /** appId -> appKey of the apps this server serves. */
     public static final Map<String, String> APP_KEYS = new ConcurrentHashMap<>();
@@ -40,6 +48,11 @@ public class ChannelServer {
     public static final Map<String, Map<String, Object>> CONFIGS = new ConcurrentHashMap<>();
     /** transactionId -> the order as created, plus "resultCode" once the client finishes it. */
     public static final Map<String, Map<String, String>> ORDERS = new ConcurrentHashMap<>();
+
+    /** appId -> the notices (simpleTitle, content) the notice board lists. */
+    public static final Map<String, List<Map<String, String>>> NOTICES = new ConcurrentHashMap<>();
+    /** uuid the old phone's code check of a rebinding handed out -> the account's userName. */
+    static final Map<String, String> REBINDS = new ConcurrentHashMap<>();
 
     /** userName -> the account registered under it. */
     public static final Map<String, Account> ACCOUNTS = new ConcurrentHashMap<>();
@@ -58,6 +71,9 @@ public class ChannelServer {
         public String token;
         public int age;
         public int verified;
+        /** The name and ID-card number real-name verification accepted. */
+        public String realName;
+        public String idCard;
     }
 
     static void install(StandInServer server) {
@@ -72,6 +88,7 @@ public class ChannelServer {
             return StandInServer.reply(200, "ok", null);
         }));
         installAccounts(server);
+        installAccountCentre(server);
         server.route("config-sdk/road7/config/init", signed(request -> {
             String site = "http://" + request.headers.get("host") + "/";
             Map<String, Object> config = new HashMap<>(CONFIGS.getOrDefault(request.param("appId"), new HashMap<>()));
@@ -116,7 +133,8 @@ public class ChannelServer {
     /**
      * The account endpoints. An account registered by name sends its password already hashed, as
      * its logins do; guest, silent and phone registrations send a random password in plain, and
-     * their logins its MD5, so that is what is kept. Each login hands out a new auto-login token.
+     * their logins its MD5, so that is what is kept. Each login hands out a new auto-login token; an
+     * upgrade keeps it.
      */
     static void installAccounts(StandInServer server) {
         server.route("user-sdk/road7/user/cn/register", signed(request -> {
@@ -152,11 +170,13 @@ public class ChannelServer {
             return login(account, 0);
         }));
         server.route("user-sdk/road7/user/token/login", signed(request -> {
-            Account account = ACCOUNTS.get(String.valueOf(request.param("userName")));
+            // By id: an upgrade may have renamed the account since the token was handed out.
+            Account account = ACCOUNTS.values().stream().filter(known -> String.valueOf(known.id).equals(request.param("userId")))
+                    .findFirst().orElse(null);
             if (account == null) {
                 return StandInServer.reply(NO_ACCOUNT, "no such account", null);
             }
-            if (!String.valueOf(account.id).equals(request.param("userId")) || !account.token.equals(request.param("sdkLoginToken"))) {
+            if (!account.token.equals(request.param("sdkLoginToken"))) {
                 return StandInServer.reply(TOKEN_REFUSED, "token refused", null);
             }
             return login(account, 0);
@@ -183,7 +203,7 @@ public class ChannelServer {
                 account.accountType = 12;
                 ACCOUNTS.put(phone, account);
             }
-            return login(account, 0);
+            return answer(account, 0);
         }));
         server.route("user-sdk/road7/user/forget/password/userCheck", signed(request -> {
             Account account = ACCOUNTS.get(String.valueOf(request.param("userName")));
@@ -227,9 +247,14 @@ public class ChannelServer {
         return account;
     }
 
-    /** The reply of a login or register: a new session token and auto-login token, and the account as UserInfo reads it. */
+    /** The reply of a login or register: a new auto-login token goes with it. */
     static Map<String, Object> login(Account account, int firstLogin) {
         account.token = "L" + Long.toHexString(RANDOM.nextLong());
+        return answer(account, firstLogin);
+    }
+
+    /** A session token and the account as UserInfo reads it. */
+    static Map<String, Object> answer(Account account, int firstLogin) {
         Map<String, Object> user = new HashMap<>();
         user.put("userId", account.id);
         user.put("userName", account.userName);
@@ -311,5 +336,126 @@ public class ChannelServer {
                     TIME).plusSeconds(1).format(TIME));
             return answer;
         }));
+    }
+
+    /**
+     * The account centre (the orders a user made are installPay's order list): password change (by
+     * a code sent to the bound phone), phone binding and rebinding, real-name verification and the
+     * notice board.
+     */
+    static void installAccountCentre(StandInServer server) {
+        server.route("user-sdk/road7/user/password/setting", signed(request -> {
+            Account account = ACCOUNTS.get(String.valueOf(request.param("userName")));
+            if (account == null) {
+                return StandInServer.reply(NO_ACCOUNT, "no such account", null);
+            }
+            if (account.phone == null || !account.phone.equals(request.param("telephone"))) {
+                return StandInServer.reply(NO_PHONE, "no phone bound", null);
+            }
+            if (!codeMatches(account.phone, request.param("verifyCode"))) {
+                return StandInServer.reply(WRONG_CODE, "wrong or missing code", null);
+            }
+            CODES.remove(account.phone);
+            account.password = request.param("password");
+            return StandInServer.reply(200, "ok", null);
+        }));
+        server.route("user-sdk/road7/user/contact/bind/v2", signed(request -> {
+            Account account = byId(request.param("userId"));
+            if (account == null) {
+                return StandInServer.reply(NO_ACCOUNT, "no such account", null);
+            }
+            String phone = request.param("contact");
+            if (!codeMatches(phone, request.param("code"))) {
+                return StandInServer.reply(WRONG_CODE, "wrong or missing code", null);
+            }
+            CODES.remove(phone);
+            account.phone = phone;
+            return StandInServer.reply(200, "ok", null);
+        }));
+        server.route("user-sdk/road7/user/telephone/bind/reset/code/get/v2", signed(request -> {
+            Account account = ACCOUNTS.get(String.valueOf(request.param("userName")));
+            if (account == null || account.phone == null || !account.phone.equals(request.param("telephone"))) {
+                return StandInServer.reply(NO_PHONE, "no phone bound", null);
+            }
+            CODES.put(account.phone, String.valueOf(100000 + RANDOM.nextInt(900000)));
+            return StandInServer.reply(200, "ok", null);
+        }));
+        server.route("user-sdk/road7/user/telephone/bind/reset/code/check/v2", signed(request -> {
+            Account account = ACCOUNTS.get(String.valueOf(request.param("userName")));
+            if (account == null || !codeMatches(account.phone, request.param("code"))) {
+                return StandInServer.reply(WRONG_CODE, "wrong or missing code", null);
+            }
+            CODES.remove(account.phone);
+            String uuid = UUID.randomUUID().toString();
+            REBINDS.put(uuid, account.userName);
+            return StandInServer.reply(200, "ok", Map.of("uuid", uuid));
+        }));
+        server.route("user-sdk/road7/user/reset/bind/telephone", signed(request -> {
+            Account account = ACCOUNTS.get(String.valueOf(request.param("userName")));
+            if (account == null || account.phone == null || !account.phone.equals(request.param("oldTelephone"))
+                    || !account.userName.equals(REBINDS.get(String.valueOf(request.param("uuid"))))) {
+                return StandInServer.reply(NO_PHONE, "the old phone was not checked", null);
+            }
+            String phone = request.param("newTelephone");
+            if (!codeMatches(phone, request.param("code"))) {
+                return StandInServer.reply(WRONG_CODE, "wrong or missing code", null);
+            }
+            CODES.remove(phone);
+            REBINDS.remove(request.param("uuid"));
+            account.phone = phone;
+            return StandInServer.reply(200, "ok", null);
+        }));
+        server.route("user-sdk/road7/user/verified", signed(request -> {
+            Account account = ACCOUNTS.get(String.valueOf(request.param("userName")));
+            if (account == null) {
+                return StandInServer.reply(NO_USER, "no such user", null);
+            }
+            String idCard = String.valueOf(request.param("idCard"));
+            LocalDate birth = birthDate(idCard);
+            if (birth == null || request.param("name") == null || request.param("name").isEmpty()) {
+                return StandInServer.reply(ID_INVALID, "the name or ID number is not valid", null);
+            }
+            for (Account other : ACCOUNTS.values()) {
+                if (other != account && idCard.equals(other.idCard)) {
+                    return StandInServer.reply(ID_TAKEN, "the ID number belongs to another account", null);
+                }
+            }
+            account.realName = request.param("name");
+            account.idCard = idCard;
+            account.age = Period.between(birth, LocalDate.now()).getYears();
+            account.verified = 200;
+            return StandInServer.reply(200, "ok", Map.of("age", account.age));
+        }));
+        server.route("extend-sdk/road7/extend/notice/list", signed(request ->
+                StandInServer.reply(200, "ok", NOTICES.getOrDefault(request.param("appId"), List.of()))));
+    }
+
+    static Account byId(String userId) {
+        for (Account account : ACCOUNTS.values()) {
+            if (String.valueOf(account.id).equals(userId)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /** The birth date of a resident ID number (18 characters whose last is the ISO 7064 check of the others), or null. */
+    static LocalDate birthDate(String idCard) {
+        if (!idCard.matches("\\d{17}[\\dX]")) {
+            return null;
+        }
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (idCard.charAt(i) - '0') * ((1 << (17 - i)) % 11);
+        }
+        if ("10X98765432".charAt(sum % 11) != idCard.charAt(17)) {
+            return null;
+        }
+        try {
+            LocalDate birth = LocalDate.parse(idCard.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE);
+            return birth.isAfter(LocalDate.now()) ? null : birth;
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 }

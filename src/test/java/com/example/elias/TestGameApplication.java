@@ -7,9 +7,9 @@ import android.content.pm.PackageManager;
 
 import com.renlara.sdk.common.utils_base.cache.ApplicationCache;
 import com.renlara.sdk.common.utils_business.cache.BaseCache;
+import com.renlara.sdk.common.utils_business.cache.SDKInfoCache;
 import com.renlara.sdk.data.RData;
 import com.renlara.sdk.data.factory.RDataFactory;
-import com.renlara.sdk.common.utils_business.cache.SDKInfoCache;
 import com.renlara.sdk.data.tools.DBUtils;
 import com.renlara.sdk.db.OrderDBManager;
 import com.renlara.sdk.db.UserDBManager;
