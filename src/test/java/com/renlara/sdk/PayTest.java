@@ -116,7 +116,7 @@ public class PayTest {
     /** Chooses the channel at a row of the window and confirms. */
     private static void choose(Dialog window, int row) {
         ((ListView) window.findViewById(Login.id("pay_channel_list"))).getChildAt(row).performClick();
-        Login.touch(window.findViewById(Login.id("pay_confirm")));
+        Login.tap("pay_confirm");
     }
 
     private static void close(Dialog window) {
