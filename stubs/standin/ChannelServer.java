@@ -15,6 +15,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Predicate;
 
 public class ChannelServer {
 
@@ -137,28 +138,12 @@ public class ChannelServer {
         }));
         server.route("user-sdk/road7/user/silence/register", signed(request ->
                 login(register(null, CryptogramUtil.encryptMD5(request.param("password")), 2, 13, null), 1)));
-        server.route("user-sdk/road7/user/login", signed(request -> {
-            Account account = ACCOUNTS.get(String.valueOf(request.param("userName")));
-            if (account == null) {
-                return StandInServer.reply(NO_ACCOUNT, "no such account", null);
-            }
-            if (!account.password.equals(request.param("password"))) {
-                return StandInServer.reply(WRONG_PASSWORD, "wrong password", null);
-            }
-            return login(account, 0);
-        }));
-        server.route("user-sdk/road7/user/token/login", signed(request -> {
-            // By id: an upgrade may have renamed the account since the token was handed out.
-            Account account = ACCOUNTS.values().stream().filter(known -> String.valueOf(known.id).equals(request.param("userId")))
-                    .findFirst().orElse(null);
-            if (account == null) {
-                return StandInServer.reply(NO_ACCOUNT, "no such account", null);
-            }
-            if (!account.token.equals(request.param("sdkLoginToken"))) {
-                return StandInServer.reply(TOKEN_REFUSED, "token refused", null);
-            }
-            return login(account, 0);
-        }));
+        server.route("user-sdk/road7/user/login", signed(request -> loginIf(ACCOUNTS.get(String.valueOf(request.param("userName"))),
+                account -> account.password.equals(request.param("password")), WRONG_PASSWORD, "wrong password")));
+        // By id: an upgrade may have renamed the account since the token was handed out.
+        server.route("user-sdk/road7/user/token/login", signed(request -> loginIf(ACCOUNTS.values().stream()
+                        .filter(known -> String.valueOf(known.id).equals(request.param("userId"))).findFirst().orElse(null),
+                account -> account.token.equals(request.param("sdkLoginToken")), TOKEN_REFUSED, "token refused")));
         server.route("user-sdk/road7/user/visitor/account/upgrade", signed(request -> {
             Account account = ACCOUNTS.get(String.valueOf(request.param("visitorUserName")));
             if (account == null || !account.token.equals(request.param("sdkLoginToken"))) {
@@ -207,6 +192,14 @@ public class ChannelServer {
             account.password = request.param("password");
             return StandInServer.reply(200, "ok", null);
         }));
+    }
+
+    /** Logs a known account in if the check passes, else answers with the refusal. */
+    static Map<String, Object> loginIf(Account account, Predicate<Account> check, int refusal, String why) {
+        if (account == null) {
+            return StandInServer.reply(NO_ACCOUNT, "no such account", null);
+        }
+        return check.test(account) ? login(account, 0) : StandInServer.reply(refusal, why, null);
     }
 
     static boolean codeMatches(String contact, String code) {

@@ -35,10 +35,12 @@ import standin.ChannelServer;
  *   MainActivityTest.registerApp();                    // once, in @BeforeClass (the stand-in knows the app keys)
  *   MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
  *   String phone = Login.newPhoneAccount(activity);    // the account's user name is its phone number
- *   // the page has now got receiveWebViewData({userName:"g&lt;userId&gt;"}); AccountManager holds the account
+ *   // the page has now got receiveWebViewData({userName:"g&lt;userId&gt;"}); AccountManager holds the account,
+ *   // ChannelServer.ACCOUNTS.get(phone) the stand-in's side of it
  * </pre>
- * The channel's silent login must be off, as it is unless a test puts is_silence_login_flag into
- * ChannelServer.CONFIGS for "7001" (then no screen opens): a test that changes CONFIGS puts back an empty map.
+ * It also works after activity.switchAccount() (another new account). The channel's silent login must be off,
+ * as it is unless a test puts is_silence_login_flag into ChannelServer.CONFIGS for "7001" (then no screen
+ * opens): a test that changes CONFIGS removes it afterwards.
  * The login screens run in {@link SDKActivity}, which Robolectric does not start by itself: {@link #screen()}
  * starts the one the app asked for and returns the dialog it shows. {@link #until} runs the main looper with its
  * clock moving, as the screens wait for delayed steps (the login popup stays up for seconds).

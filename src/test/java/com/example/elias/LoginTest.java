@@ -243,7 +243,7 @@ public class LoginTest {
         Login.click("tips_confirm");
         Login.tap("btn_update");
 
-        String phone = "13600000" + System.nanoTime() % 1000;
+        String phone = String.format("13600000%03d", System.nanoTime() % 1000);
         Login.type("phone_et", phone);
         Login.click("send_code");
         Login.until(() -> ChannelServer.CODES.containsKey(phone));
@@ -301,7 +301,7 @@ public class LoginTest {
         AggregationServer.APP_KEYS.put("1001", "another-key");
         try {
             long adds = count(USER_ADD);
-            Login.phoneLogin("13500000" + System.nanoTime() % 1000, null);
+            Login.phoneLogin(String.format("13500000%03d", System.nanoTime() % 1000), null);
             Login.until(() -> count(USER_ADD) > adds);
             // The game's login failure opens the login screen again.
             Login.screen();

@@ -1,6 +1,8 @@
 package com.example.elias;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -47,6 +49,11 @@ public class Start {
         long end = System.currentTimeMillis() + 5000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
+            // Robolectric starts no activity by itself: the one the app asks for (the channel's SDKActivity) starts here.
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+            }
             Thread.sleep(50);
         }
         save(activity.getWindow().getDecorView(), "target/start-activity.png");
