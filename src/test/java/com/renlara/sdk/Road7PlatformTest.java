@@ -55,6 +55,8 @@ public class Road7PlatformTest {
         ApplicationCache.init(app);
         BaseCache.init(app);
         server = StandInServer.shared();
+        // The server is shared: requests of earlier test classes (a logout's game event) must not answer this one's waits.
+        server.received.clear();
         ChannelServer.APP_KEYS.put(APP_ID, APP_KEY);
         ChannelServer.CONFIGS.put(APP_ID, Map.of(ChannelKeyConfig.IS_SILENCE_LOGIN_FLAG, true));
         activity = Robolectric.setupActivity(Activity.class);
@@ -107,7 +109,6 @@ public class Road7PlatformTest {
         role.setGameZoneId("z3");
         int before = server.received.size();
         Road7Platform.getInstance().enterGame(role, "ex");
-        // The app's own tests enter games too: only this test's requests count.
         Wait.until(() -> server.received.indexOf(server.last("extend-sdk/road7/game/roleinfo/submit")) >= before
                 && server.received.indexOf(server.last("extend-sdk/road7/user/county/user/action/report")) >= before);
 
