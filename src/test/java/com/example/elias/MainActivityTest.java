@@ -122,6 +122,8 @@ public class MainActivityTest {
         page.logout();
         assertNotNull(waitForChannelScreen(activity).findViewById(R.id.verifyCodeView));
         assertFalse(AccountManager.INSTANCE.getLoginState());
+        // The report goes out in the background; a login's report (actionType 1) may be the last before it.
+        Wait.until(() -> server.last(REPORT) != null && "4242".equals(server.last(REPORT).param("userId")));
         StandInServer.Request report = server.last(REPORT);
         assertEquals("0", report.param("actionType"));
         assertEquals("4242", report.param("userId"));
