@@ -54,11 +54,17 @@ public class Login {
      * sent, the agreement ticked, "login". Waits until the page got receiveWebViewData for it and returns the number.
      */
     public static String newPhoneAccount(MainActivity activity) {
-        String phone = "139" + (10000000 + RANDOM.nextInt(90000000));
         String before = page(activity);
+        String phone = newPhoneLogin();
+        until(() -> !page(activity).equals(before) && page(activity).startsWith("javascript:receiveWebViewData"));
+        return phone;
+    }
+
+    /** The same phone login, on the login screen whatever activity opened; returns the number once it is sent. */
+    public static String newPhoneLogin() {
+        String phone = "139" + (10000000 + RANDOM.nextInt(90000000));
         screen();
         phoneLogin(phone, null);
-        until(() -> !page(activity).equals(before) && page(activity).startsWith("javascript:receiveWebViewData"));
         return phone;
     }
 
@@ -146,14 +152,17 @@ public class Login {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
-    /** Taps the shown view of that id name on the dialog on top, once it shows (the screens' buttons listen to touches), and lets the screen swap. */
+    /** Taps the shown view of that id name on the dialog on top, once it shows (the screens' buttons listen to touches). */
     public static void tap(String name) {
         until(() -> find(dialog(), name) != null);
+        touch(find(dialog(), name));
+    }
+
+    /** A tap on the view, and time for the screen to swap in the next one after its exit animation (500 ms). */
+    public static void touch(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        View view = find(dialog(), name);
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        // A screen swaps in the next one after its exit animation (500 ms).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 

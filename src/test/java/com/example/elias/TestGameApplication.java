@@ -26,8 +26,8 @@ import support.FreshProcess;
 public class TestGameApplication extends GameApplication {
     @Override
     protected void attachBaseContext(Context base) {
-        FreshProcess.reset(ApplicationCache.class, RData.class, RDataFactory.class, DBUtils.class, SDKInfoCache.class,
-                BaseCache.class, AccountManager.class, UserDBManager.class, OrderDBManager.class);
+        FreshProcess.reset(ApplicationCache.class, BaseCache.class, RData.class, RDataFactory.class, DBUtils.class,
+                SDKInfoCache.class, AccountManager.class, UserDBManager.class, OrderDBManager.class);
         super.attachBaseContext(base);
     }
 
