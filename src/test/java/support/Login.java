@@ -35,10 +35,12 @@ import standin.ChannelServer;
  *   MainActivityTest.registerApp();                    // once, in @BeforeClass (the stand-in knows the app keys)
  *   MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
  *   String phone = Login.newPhoneAccount(activity);    // the account's user name is its phone number
- *   // the page has now got receiveWebViewData({userName:"g&lt;userId&gt;"}); AccountManager holds the account
+ *   // the page has now got receiveWebViewData({userName:"g&lt;userId&gt;"}); AccountManager holds the account,
+ *   // ChannelServer.ACCOUNTS.get(phone) the stand-in's side of it
  * </pre>
- * The channel's silent login must be off, as it is unless a test puts is_silence_login_flag into
- * ChannelServer.CONFIGS for "7001" (then no screen opens): a test that changes CONFIGS puts back an empty map.
+ * It also works after activity.switchAccount() (another new account). The channel's silent login must be off,
+ * as it is unless a test puts is_silence_login_flag into ChannelServer.CONFIGS for "7001" (then no screen
+ * opens): a test that changes CONFIGS removes it afterwards.
  * The login screens run in {@link SDKActivity}, which Robolectric does not start by itself: {@link #screen()}
  * starts the one the app asked for and returns the dialog it shows. {@link #until} runs the main looper with its
  * clock moving, as the screens wait for delayed steps (the login popup stays up for seconds).
@@ -150,14 +152,17 @@ public class Login {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
-    /** Taps the shown view of that id name on the dialog on top, once it shows (the screens' buttons listen to touches), and lets the screen swap. */
+    /** Taps the shown view of that id name on the dialog on top, once it shows (the screens' buttons listen to touches). */
     public static void tap(String name) {
         until(() -> find(dialog(), name) != null);
+        touch(find(dialog(), name));
+    }
+
+    /** A tap on the view, and time for the screen to swap in the next one after its exit animation (500 ms). */
+    public static void touch(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        View view = find(dialog(), name);
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        // A screen swaps in the next one after its exit animation (500 ms).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
