@@ -185,11 +185,11 @@ public class PersonalCenterTest {
         ListView empty = (ListView) Login.find(centre, "listView");
         Login.until(() -> string("txt_no_data").equals(footer(empty)));
 
-        Map<String, String> mine = new HashMap<>(Map.of("userId", "g" + account.id, "money", "6", "payChannel", "105",
-                "clientTime", "2026-01-02 03:04:05", "resultCode", "0"));
+        Map<String, String> mine = new HashMap<>(Map.of("appId", "7001", "gameOrderId", "G-mine", "userId", "g" + account.id,
+                "money", "6", "payChannel", "105", "clientTime", "2026-01-02 03:04:05", "resultCode", "0"));
         ChannelServer.ORDERS.put("T-mine-" + account.id, mine);
-        ChannelServer.ORDERS.put("T-other-" + account.id, new HashMap<>(Map.of("userId", "g1", "money", "30", "payChannel", "101",
-                "clientTime", "2026-01-02 03:04:06")));
+        ChannelServer.ORDERS.put("T-other-" + account.id, new HashMap<>(Map.of("appId", "7001", "gameOrderId", "G-other", "userId", "g1",
+                "money", "30", "payChannel", "101", "clientTime", "2026-01-02 03:04:06")));
         Login.click("header_left");
         open(centre, "btn_check_charge", "listView");
         ListView list = (ListView) Login.find(centre, "listView");
