@@ -27,6 +27,7 @@ import com.renlara.analysis.GameEventManager;
 import com.renlara.analysis.GameEventProxy;
 import com.renlara.analysis.chanel.kuaishou.KwEventHelper;
 import com.renlara.sdk.data.config.Constants;
+import com.renlara.sdk.plugin.wechat.pay.WechatPay;
 import com.renlara.sdk.plugin.wechat.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -250,9 +251,10 @@ public class PayTest {
             Results results = new Results();
             PayParams order = order("G-wechat");
             Dialog window = payWindow(order, results);
+            Object earlier = WechatPay.getInstance().getPayCallback();
             choose(window, 0);
-            Login.until(() -> server.last("pay-sdk/road7/pay/order/create") != null && transaction(order) != null
-                    && transaction(order).equals(server.last("pay-sdk/road7/pay/order/create").param("gameOrderId")));
+            // WeChat answers once WechatPay has sent this order's PayReq (with its new callback).
+            Login.until(() -> WechatPay.getInstance().getPayCallback() != earlier);
             wechatAnswers(answers[i]);
             Login.until(() -> channelResult(order) != null);
             assertEquals(finished[i], channelResult(order));
