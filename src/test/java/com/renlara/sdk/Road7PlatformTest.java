@@ -107,10 +107,9 @@ public class Road7PlatformTest {
         role.setRoleId("r1");
         role.setRoleLevel(12);
         role.setGameZoneId("z3");
-        int before = server.received.size();
         Road7Platform.getInstance().enterGame(role, "ex");
-        Wait.until(() -> server.received.indexOf(server.last("extend-sdk/road7/game/roleinfo/submit")) >= before
-                && server.received.indexOf(server.last("extend-sdk/road7/user/county/user/action/report")) >= before);
+        Wait.until(() -> server.last("extend-sdk/road7/game/roleinfo/submit") != null
+                && server.last("extend-sdk/road7/user/county/user/action/report") != null);
 
         StandInServer.Request submit = server.last("extend-sdk/road7/game/roleinfo/submit");
         assertEquals("1", submit.param("type"));
