@@ -56,7 +56,8 @@ public class GameEventManagerTest {
         assertEquals(Arrays.asList("init[kw-1, Game, the7roadshenqu, false]", "onGameUpgradeRole[12]",
                 "onOrderPayed[6.0]"), calls("Kuaishou"));
         assertEquals(Arrays.asList("setDebugMode[false]", "initWithKeyAndChannelId[ry-1, ch-1]",
-                "setLoginSuccessBusiness[u1|g1|1001|0]", "setEvent[event_2]", "setPayment[T100, , CNY, 6.0]"),
+                "setLoginSuccessBusiness[u1|g1|1001|0]", "setLoginSuccessBusiness[7road]", "setEvent[event_2]",
+                "setPayment[T100, , CNY, 6.0]"),
                 calls("Reyun"));
         assertEquals(Arrays.asList("init[tt-1, the7roadshenqu, 0, true]", "onEventLogin[7road, true]",
                 "onEventLogin[7road, false]", "onEventUpdateLevel[12]",

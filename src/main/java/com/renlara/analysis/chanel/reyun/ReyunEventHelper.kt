@@ -24,7 +24,7 @@ class ReyunEventHelper(private val appId: String, private val channel: String) :
     }
 
     override fun onEventLogin(loginType: String, success: Boolean) {
-        if (success) Tracking.setLoginSuccessBusiness(loginType)
+        Tracking.setLoginSuccessBusiness(loginType)
     }
 
     override fun onEventLogin(loginType: String, accountId: String, success: Boolean) {
