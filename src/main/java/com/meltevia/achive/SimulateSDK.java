@@ -262,7 +262,7 @@ public class SimulateSDK {
                 new DialogFactory.MsgCallback() {
                     @Override
                     public void confirm() {
-                        SDKHelper.openAchievementSystemCallback(Integer.parseInt(param.getType()), 0, param.toString());
+                        SDKHelper.openAchievementSystemCallback(typeOf(param.getType()), 0, param.toString());
                     }
                 });
     }
@@ -272,7 +272,7 @@ public class SimulateSDK {
                 new DialogFactory.MsgCallback() {
                     @Override
                     public void confirm() {
-                        SDKHelper.openCustomerServiceCallback(Integer.parseInt(param.getType()), 0, param.toString());
+                        SDKHelper.openCustomerServiceCallback(typeOf(param.getType()), 0, param.toString());
                     }
                 });
     }
@@ -328,6 +328,15 @@ public class SimulateSDK {
         BindAccResult result = new BindAccResult();
         result.setType(type);
         return result;
+    }
+
+    /** The game's type as the SDK reads it before init: -1 when it is not a number. */
+    private static int typeOf(String type) {
+        try {
+            return Integer.parseInt(type);
+        } catch (Exception e) {
+            return -1;
+        }
     }
 
     public void setFloatVisible(Activity context, boolean isVisible) {
