@@ -199,8 +199,8 @@ public final class PluginManager {
 			}
 			if (isPluginSupported(pluginType)) {
 				if (pluginClassNames.isEmpty()) {
-					// When the default table also lacks the type, for example key 3 or when the
-					// XML parsed with no plugin tags, the name is null. Class.forName then throws
+					// When the default table also lacks the type, or when the XML parsed with no
+					// plugin tags, the name is null. Class.forName then throws
 					// a NullPointerException, which these catches do not handle.
 					pluginFactoryClassName = defaultPluginClassNames.get(pluginType);
 				} else {

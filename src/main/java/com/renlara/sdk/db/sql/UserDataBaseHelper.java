@@ -33,8 +33,9 @@ public class UserDataBaseHelper extends SQLiteOpenHelper {
         try {
             this.db = getReadableDatabase();
             // getReadableDatabase may already have run onCreate or onUpgrade; calling onCreate
-            // again is harmless because every statement uses IF NOT EXISTS, and it ensures the
-            // tables exist on a database opened at its current version.
+            // again is harmless because every table is created IF NOT EXISTS and the age and
+            // verified columns are added only when SQLiteUtil.checkColumnExists finds them missing,
+            // and it ensures the tables exist on a database opened at its current version.
             onCreate(db);
         } catch (Exception e) {
             LogUtils.e(e.getMessage());
