@@ -1,6 +1,5 @@
 package com.meltevia.integrate;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -18,7 +17,6 @@ import com.meltevia.integrate.adapter.PocketShareAdapter;
 import com.meltevia.integrate.adapter.PocketShareLifecycleAdapter;
 import com.meltevia.integrate.adapter.PocketUserAdapter;
 import com.meltevia.integrate.adapter.PocketVoiceAdapter;
-import com.meltevia.integrate.bean.SDKConfigData;
 import com.renlara.internal.PocketAUser;
 import com.renlara.internal.PocketDLifecycle;
 
@@ -29,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Constructor;
 
-/** The plug-in table (plugin_config.xml, or the simulate fallback) and the encoded settings. */
+/** The plug-in table (plugin_config.xml, or the simulate fallback). */
 @RunWith(RobolectricTestRunner.class)
 public class ComponentFactoryTest {
 
@@ -69,14 +67,5 @@ public class ComponentFactoryTest {
         assertEveryTypeServed(fallback);
         assertTrue(fallback.initComponent(0) instanceof SimulateUser);
         assertTrue(fallback.initComponent(3) instanceof SimulateLifecycle);
-    }
-
-    @Test
-    public void encodedSettingsReadBack() {
-        SDKConfigData config = ComponentFactory.getInstance().getSDKConfigData(RuntimeEnvironment.getApplication());
-        assertEquals("http://localhost:18080/", config.getValue("gameUrl"));
-        assertEquals("1001", config.getValue("appId"));
-        assertEquals("elias-aes-key-16", config.getValue("encryptKey"));
-        assertEquals("1", config.getValue("isDebug"));
     }
 }

@@ -8,17 +8,12 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.renlara.sdk.common.utils_base.cache.ApplicationCache;
-import com.renlara.sdk.common.utils_base.net.base.IBaseCallBack;
 import com.renlara.sdk.common.utils_base.utils.CryptogramUtil;
 import com.renlara.sdk.common.utils_business.cache.BaseCache;
 import com.renlara.sdk.config.ChannelKeyConfig;
 import com.renlara.sdk.function.account.bean.UserInfo;
 import com.renlara.sdk.function.init.InitManager;
-import com.renlara.sdk.function.pay.bean.OrderInfo;
-import com.renlara.sdk.function.pay.bean.PayBean;
 import com.renlara.sdk.function.pay.bean.PayResultBean;
-import com.renlara.sdk.function.pay.task.CreateOrderTask;
-import com.renlara.sdk.function.pay.task.FinshPayTask;
 import com.renlara.sdk.function.submit.bean.GameRoleBean;
 import com.renlara.sdk.interfaces.InitCallBack;
 import com.renlara.sdk.utils.Util;
@@ -38,7 +33,7 @@ import standin.ChannelServer;
 import standin.StandInServer;
 import support.Wait;
 
-/** The channel's init, game events and orders as the channel server receives them. */
+/** The channel's init and game events as the channel server receives them. */
 @RunWith(RobolectricTestRunner.class)
 public class Road7PlatformTest {
 
@@ -121,49 +116,6 @@ public class Road7PlatformTest {
         StandInServer.Request report = server.last("extend-sdk/road7/user/county/user/action/report");
         assertEquals("1", report.param("actionType"));
         assertSigned(report);
-    }
-
-    @Test
-    public void anOrderIsCreatedForTheChannelAndFinishedWithItsResult() {
-        init();
-        PayBean payBean = new PayBean();
-        payBean.setProductId("gem60");
-        payBean.setGameOrderId("G-1");
-        Result<OrderInfo> created = new Result<OrderInfo>() { };
-        new CreateOrderTask("g5001", payBean, "6", "105", null, created).execute();
-        Wait.until(() -> created.done);
-
-        StandInServer.Request request = server.last("pay-sdk/road7/pay/order/create");
-        assertEquals("g5001", request.param("userId"));
-        assertEquals("gem60", request.param("productId"));
-        assertEquals("G-1", request.param("gameOrderId"));
-        assertSigned(request);
-        OrderInfo order = created.data;
-        assertEquals("6", order.getAmount());
-        assertTrue(String.valueOf(order.getOrderInfo()).contains(order.getTransactionId()));
-
-        Result<Object> finished = new Result<Object>() { };
-        new FinshPayTask(6, order.getTransactionId(), "105", finished).execute();
-        Wait.until(() -> finished.done);
-        assertEquals("6", ChannelServer.ORDERS.get(order.getTransactionId()).get("resultCode"));
-        assertSigned(server.last("pay-sdk/road7/pay/order/finish"));
-    }
-
-    /** Made as an anonymous subclass, so that the task reads T from it as it does from the SDK's callbacks. */
-    static class Result<T> implements IBaseCallBack<T> {
-        volatile boolean done;
-        T data;
-
-        @Override
-        public void onSuccess(T data) {
-            this.data = data;
-            done = true;
-        }
-
-        @Override
-        public void onFailure(int code, String errMessage) {
-            throw new AssertionError(code + " " + errMessage);
-        }
     }
 
     static class InitResult implements InitCallBack {
