@@ -107,6 +107,11 @@ public final class ExitUpdateHelper {
                                             progressText.setText(progress + "%");
                                             progressBar.setProgress(progress);
                                             if (progress == 100) {
+                                                // 文件的md5与给定的不符时视为下载失败，重新下载
+                                                if (!downloader.isMd5(md5)) {
+                                                    downloader.download(url, "update_temp.apk", this);
+                                                    return;
+                                                }
                                                 progressDialog.dismiss();
                                                 downloader.installApk();
                                             }

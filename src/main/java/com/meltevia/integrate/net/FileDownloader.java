@@ -12,9 +12,15 @@ import com.meltevia.integrate.callback.DownloadCallBack;
 import com.renlara.sdk.common.utils_base.utils.DeviceUtil;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.math.BigInteger;
 import java.net.URL;
 import java.net.URLConnection;
+import java.security.MessageDigest;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public final class FileDownloader {
 
@@ -82,6 +88,28 @@ public final class FileDownloader {
             callback.onProgress(progress, speed);
         }
     };
+
+    /**
+     * 下载好的文件的md5是否是给定的；不是时删掉文件，再下载时从头开始
+     */
+    public final boolean isMd5(String md5) {
+        File apkFile = new File(saveDir, fileName);
+
+        try (InputStream in = new FileInputStream(apkFile)) {
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            byte[] data = new byte[8192];
+            int numRead;
+            while ((numRead = in.read(data)) != -1) {
+                digest.update(data, 0, numRead);
+            }
+            if (String.format("%032x", new BigInteger(1, digest.digest())).equalsIgnoreCase(md5)) {
+                return true;
+            }
+        } catch (Exception ignored) {
+        }
+        apkFile.delete();
+        return false;
+    }
 
     public final void installApk() {
         File apkFile = new File(saveDir, fileName);
