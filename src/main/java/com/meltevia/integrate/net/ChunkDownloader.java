@@ -16,9 +16,9 @@ public final class ChunkDownloader extends Thread {
     private long endPos;
     private long offset;
 
-    private boolean completed = false;
+    private volatile boolean completed = false;
     private int downloaded = 0;
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
 
     public ChunkDownloader(URL url, File file, int start, int end, int previousDownloaded) {
         this.url = url;
@@ -59,7 +59,7 @@ public final class ChunkDownloader extends Thread {
 
             in = new BufferedInputStream(conn.getInputStream());
 
-            while ((currentPos < endPos) && !cancelled) {
+            while ((currentPos <= endPos) && !cancelled) {
 
                 numRead = in.read(data, 0, 1024);
 

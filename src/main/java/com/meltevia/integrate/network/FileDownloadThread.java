@@ -15,9 +15,9 @@ public class FileDownloadThread extends Thread {
 	private long curPosition; // 线程当前位置
 	private long endPosition;// 结束位置
 	private File file; // 文件
-	private boolean finished = false; // 线程是否完成
+	private volatile boolean finished = false; // 线程是否完成
 	private int downloadSize = 0;// 线程下载的大小
-	private boolean isStop = false;// 线程是否停止
+	private volatile boolean isStop = false;// 线程是否停止
 	private long comple;// 上次下载好了
 
 	public FileDownloadThread(URL url, File file, int startPosition, int endPosition, int comple) {
@@ -55,7 +55,7 @@ public class FileDownloadThread extends Thread {
 			// 获取远程连接的输入流
 			bis = new BufferedInputStream(con.getInputStream());
 			// 开始循环以流的形式读写文件
-			while (curPosition < endPosition && !isStop) {
+			while (curPosition <= endPosition && !isStop) {
 				int len = bis.read(buf, 0, BUFFER_SIZE);
 				if (len == -1) {
 					break;
