@@ -213,7 +213,7 @@ public final class FileDownloader {
                     if (tenSecSpeed == 0) {
                         tenSecSpeed = 1;
                     }
-                    DecimalFormat df = new DecimalFormat(".0");
+                    DecimalFormat df = new DecimalFormat(".0", DecimalFormatSymbols.getInstance(Locale.US));
                     speed = Double.valueOf(df.format((double) ((downloadedBytes - lastBytes)
                             / tenSecSpeed / 1024.0)));
 
@@ -233,6 +233,12 @@ public final class FileDownloader {
                     }
                 }
             } catch (Exception e) {
+                // 先停止还在下载的线程，再重新下载
+                for (ChunkDownloader thread : threads) {
+                    if (thread != null) {
+                        thread.cancel();
+                    }
+                }
                 FileDownloader.this.download(url, fileName, callback);
             }
         }

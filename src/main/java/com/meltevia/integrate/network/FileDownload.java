@@ -15,10 +15,12 @@ import java.io.File;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class FileDownload {
 
-	private boolean isPasue;
+	private volatile boolean isPasue;
 	private int downloadedSize = 0;
 	private int fileSize = 0;
 	private Activity activity;
@@ -177,7 +179,7 @@ public class FileDownload {
 						used_time = 1;
 					}
 
-					DecimalFormat df = new DecimalFormat(".0");
+					DecimalFormat df = new DecimalFormat(".0", DecimalFormatSymbols.getInstance(Locale.US));
 					speed =  Double.valueOf(df.format(1.0*((downloadedSize - lastDownSize) / (used_time))/1024));
 
 					lastDownSize = downloadedSize;
@@ -193,6 +195,12 @@ public class FileDownload {
 				}
 
 			} catch (Exception e) {
+				// 先停止还在下载的线程，再重新下载
+				for (int i = 0; i < threads.length; i++) {
+					if (threads[i] != null) {
+						threads[i].setStoped();
+					}
+				}
 				download(downloadUrl, fileName, callBack);
 			}
 		}
