@@ -19,6 +19,7 @@ import com.meltevia.integrate.util.LogUtil;
 import com.meltevia.integrate.util.NetWorkUtil;
 import com.meltevia.integrate.util.AesUtil;
 
+import java.math.BigInteger;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +39,8 @@ public class DownloadServer
     private static SDKConfigData params = SDKMeltevia.getInstance().getSDKParams();
     public static GameInitCallBack callBack;
     /**
-     * Shared retry counter across all init calls. It is reset only when retries run out.
+     * Shared retry counter across all init calls. It is reset when a request is answered or when
+     * retries run out.
      */
     private static int count = 0;
     
@@ -122,6 +124,7 @@ public class DownloadServer
             @Override
             public void onComplete(final String response)
             {
+                count = 0;
                 // The network callback may arrive off the main thread, so parsing and the
                 // callbacks run on the UI thread.
                 context.runOnUiThread(new Runnable()
@@ -324,8 +327,18 @@ public class DownloadServer
      */
     public static boolean compile(String serverVersion, String currentVersion)
     {
-        // Plain lexicographic string comparison. For example, "1.10" compared with "1.9" is not
-        // greater, because '1' sorts before '9'.
-        return serverVersion.compareTo(currentVersion) > 0;
+        // Compared part by part between the dots, parts of digits as numbers: "1.10" is newer than
+        // "1.9". Other parts compare as text, and with all parts alike the longer version is newer.
+        String[] server = serverVersion.split("\\."), current = currentVersion.split("\\.");
+        for(int i = 0; i < Math.min(server.length, current.length); i++)
+        {
+            int diff = server[i].matches("\\d+") && current[i].matches("\\d+")
+                ? new BigInteger(server[i]).compareTo(new BigInteger(current[i])) : server[i].compareTo(current[i]);
+            if(diff != 0)
+            {
+                return diff > 0;
+            }
+        }
+        return server.length > current.length;
     }
 }

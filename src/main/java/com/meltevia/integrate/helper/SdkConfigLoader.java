@@ -102,6 +102,7 @@ public final class SdkConfigLoader {
 
             @Override
             public void onSuccess(final String encrypt) {
+                retryCount = 0;
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -262,6 +263,6 @@ public final class SdkConfigLoader {
     }
 
     private static boolean isNewerVersion(String a, String b) {
-        return a.compareTo(b) > 0;
+        return DownloadServer.compile(a, b);
     }
 }
