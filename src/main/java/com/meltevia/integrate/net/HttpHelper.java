@@ -124,12 +124,12 @@ public final class HttpHelper {
                             conn.connect();
 
                             PrintWriter out = new PrintWriter(conn.getOutputStream());
-                            out.print(buildQueryString(params));
+                            out.print(buildFormBody(params));
                             out.flush();
                             out.close();
 
                         } else {
-                            conn = (HttpURLConnection) new URL(url + "?" + buildQueryString(params)).openConnection();
+                            conn = (HttpURLConnection) new URL(url + "?" + buildFormBody(params)).openConnection();
                             conn.setConnectTimeout(3000);
                             conn.setReadTimeout(30000);
                             conn.setUseCaches(false);

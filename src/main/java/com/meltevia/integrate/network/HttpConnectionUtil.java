@@ -64,9 +64,9 @@ public class HttpConnectionUtil
     
     private static void syncConnect(String url, Map<String, Object> params, HttpMethod method, HttpConnectionCallback callback)
     {
+        HttpURLConnection conn = null;
         try
         {
-            HttpURLConnection conn;
             if (method == HttpMethod.POST)
             {
                 conn = (HttpURLConnection)new URL(url).openConnection();
@@ -89,8 +89,8 @@ public class HttpConnectionUtil
             }
             else
             {
-                // Plain GET appends values without URL encoding, unlike POST and HTTPS GET.
-                conn = (HttpURLConnection)new URL(url + "?" + getRequest(params)).openConnection();
+                // Plain GET sends the values URL-encoded, as POST does.
+                conn = (HttpURLConnection)new URL(url + "?" + getPostRequest(params)).openConnection();
                 conn.setConnectTimeout(CONN_TIMEOUT);
                 conn.setReadTimeout(READ_TIMEOUT);
                 conn.setUseCaches(false);
@@ -117,13 +117,21 @@ public class HttpConnectionUtil
             // The message may be null, so onFault can receive null.
             callback.onFault(e.getMessage());
         }
+        finally
+        {
+            // Also on a fault, so the connection and its socket are let go.
+            if (conn != null)
+            {
+                conn.disconnect();
+            }
+        }
     }
     
     private static void syncHttpsConnect(String url, Map<String, Object> params, HttpMethod method, HttpConnectionCallback callback)
     {
+        HttpsURLConnection conn = null;
         try
         {
-            HttpsURLConnection conn;
             if (method == HttpMethod.POST)
             {
                 conn = (HttpsURLConnection)new URL(url).openConnection();
@@ -177,6 +185,13 @@ public class HttpConnectionUtil
         catch (Exception e)
         {
             callback.onFault(e.getMessage());
+        }
+        finally
+        {
+            if (conn != null)
+            {
+                conn.disconnect();
+            }
         }
     }
     
