@@ -146,7 +146,7 @@ public class UpdateManager {
         });
 
         download = new FileDownload(context);
-        download.download(url, "update_temp.apk", new DownloadCallBack() {
+        download.download(url, fileName, new DownloadCallBack() {
             @Override
             public void onProgress(int i, double v) {
                 mTextView.setText(i + "%");
