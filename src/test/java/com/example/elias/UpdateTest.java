@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.meltevia.integrate.api.SDKMeltevia;
 import com.meltevia.integrate.choose.ChooseView;
+import com.meltevia.integrate.helper.ExitUpdateHelper;
 import com.meltevia.integrate.helper.UpdateActivity;
 import com.renlara.sdk.data.config.Constants;
 
@@ -26,14 +28,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
+import java.math.BigInteger;
 import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.Locale;
 import java.util.Random;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.AggregationServer;
 import standin.StandInServer;
@@ -45,13 +52,17 @@ public class UpdateTest {
 
     /** The APK the stand-in serves: not a multiple of the five parts, so the last part is shorter. */
     private static final byte[] APK = new byte[50_003];
+    /** An APK in five parts of 1025 bytes: a first read of 1024 ends one byte before a part's end. */
+    private static final byte[] APK_1025 = new byte[5 * 1025];
 
     private StandInServer server;
+    private final Locale locale = Locale.getDefault();
 
     @BeforeClass
     public static void registerApp() {
         MainActivityTest.registerApp();
         new Random(16).nextBytes(APK);
+        new Random(17).nextBytes(APK_1025);
     }
 
     @Before
@@ -66,11 +77,16 @@ public class UpdateTest {
     @After
     public void tearDown() {
         AggregationServer.UPDATES.clear();
+        Locale.setDefault(locale);
     }
 
     /** Launches the app with an update offered and opens the UpdateActivity its init starts. */
     private static UpdateActivity launchWithUpdate(int updateWay) {
-        AggregationServer.UPDATES.put("1001", new AggregationServer.Update(updateWay, "2.0", APK));
+        return launchWithUpdate(updateWay, "2.0", APK);
+    }
+
+    private static UpdateActivity launchWithUpdate(int updateWay, String versionName, byte[] apk) {
+        AggregationServer.UPDATES.put("1001", new AggregationServer.Update(updateWay, versionName, apk));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Wait.until(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -127,6 +143,49 @@ public class UpdateTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertArrayEquals(APK, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    /** Confirms the update question and returns the file the download hands the installer. */
+    private static byte[] confirmAndInstall(Activity activity) throws Exception {
+        tap(question().findViewById(R.id.logout_back_config));
+        Wait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return Files.readAllBytes(new File(shadowOf(activity).getNextStartedActivity().getData().getPath()).toPath());
+    }
+
+    @Test
+    public void forcedUpdateDownloadsWholeWhereADecimalMarkIsACommaAndPartsEndOnARead() throws Exception {
+        // A device whose decimal mark is a comma.
+        Locale.setDefault(Locale.GERMANY);
+        assertArrayEquals(APK_1025, confirmAndInstall(launchWithUpdate(4, "2.0", APK_1025)));
+    }
+
+    @Test
+    public void theExitDialogsDownloadIsInstalledOnlyWithTheGivenMd5() throws Exception {
+        // Its own download, on the same device and parts as above.
+        Locale.setDefault(Locale.GERMANY);
+        // The first download gets a damaged copy, the next the APK itself.
+        byte[] damaged = APK_1025.clone();
+        damaged[7]++;
+        AtomicInteger downloads = new AtomicInteger();
+        server.route("exit/apk", request -> {
+            if (!request.headers.containsKey("range")) {
+                downloads.incrementAndGet();
+            }
+            return downloads.get() == 1 ? damaged : APK_1025;
+        });
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(APK_1025)));
+        new ExitUpdateHelper(activity).showExitDialog(4, server.url() + "exit/apk", md5, null);
+        assertArrayEquals(APK_1025, confirmAndInstall(activity));
+        assertEquals(2, downloads.get());
+    }
+
+    @Test
+    public void aVersionWithATwoDigitPartIsNewer() {
+        // The installed 1.9 is older than the offered 1.10, so the update screen opens.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.9";
+        launchWithUpdate(3, "1.10", APK);
     }
 
     @Test

@@ -24,6 +24,8 @@ import com.meltevia.integrate.callback.SocialCallBack;
 import com.meltevia.integrate.callback.UnBindAccCallback;
 import com.meltevia.integrate.callback.VideoAdsCallBack;
 import com.meltevia.integrate.callback.VoiceCallback;
+import com.meltevia.integrate.net.HttpHelper;
+import com.meltevia.integrate.network.HttpConnectionUtil;
 import com.renlara.sdk.data.bean.EventBean;
 import com.renlara.sdk.data.bean.PageBean;
 import com.renlara.sdk.data.config.Constants;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,6 +46,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.AggregationServer;
 import standin.LogServer;
@@ -220,6 +224,28 @@ public class SdkJobsTest {
         assertTrue(event("game_shop_click").contains("sword"));
         assertTrue(event("abstract_anti_login").matches("(?s).*isSuccess\\W+3\\b.*"));
         assertTrue(event("abstract_anti_pay").matches("(?s).*isSuccess\\W+4\\b.*"));
+    }
+
+    @Test
+    public void plainHttpRequestsSendTheValuesAsGiven() {
+        Map<String, Object> params = Map.of("note", "1+1 & a=b");
+        StandInServer server = StandInServer.shared();
+        List<String> answered = new CopyOnWriteArrayList<>();
+        HttpHelper.sendRequest(RuntimeEnvironment.getApplication(), server.url() + "plain/post", params, HttpHelper.RequestMethod.POST,
+                new HttpHelper.ResponseCallback() {
+                    public void onSuccess(String response) { answered.add("post"); }
+                    public void onError(String error) { answered.add("post"); }
+                });
+        HttpConnectionUtil.asyncConnect(RuntimeEnvironment.getApplication(), server.url() + "plain/get", params,
+                HttpConnectionUtil.HttpMethod.GET, new HttpConnectionUtil.HttpConnectionCallback() {
+                    public void onComplete(String response) { answered.add("get"); }
+                    public void onFault(String reason) { answered.add("get"); }
+                });
+        Wait.until(() -> answered.size() == 2);
+        for (String path : List.of("plain/post", "plain/get")) {
+            StandInServer.Request request = server.last(path);
+            assertEquals(path, params, request == null ? null : request.params);
+        }
     }
 
     private static String event(String name) {
