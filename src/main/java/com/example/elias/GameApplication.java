@@ -29,6 +29,7 @@ import com.meltevia.integrate.callback.ScreenShotCallBack;
 import com.meltevia.integrate.callback.SocialCallBack;
 import com.meltevia.integrate.callback.VerifyCallback;
 import com.meltevia.integrate.callback.VoiceCallback;
+import com.meltevia.integrate.util.LogUtil;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.io.BufferedReader;
@@ -69,7 +70,7 @@ public class GameApplication extends MelteViaApplication {
             public void loginSuccess(LoginResult data) {
                 String str = data.toJsonString();
                 Log.e("TAG", "切换账号成功");
-                Log.e("TAG", str);
+                LogUtil.e("TAG", str);
                 String id=data.getUserId();
                 activity.callJS_sendGameObject("{userName:"+ "\""+id+"\""+"}");
             }

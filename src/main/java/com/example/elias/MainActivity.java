@@ -23,6 +23,7 @@ import com.meltevia.integrate.bean.SubmitExtraDataParams;
 import com.meltevia.integrate.callback.BackPressedCallBack;
 import com.meltevia.integrate.callback.GameInitCallBack;
 import com.meltevia.integrate.callback.GameLoginCallBack;
+import com.meltevia.integrate.util.LogUtil;
 import com.meltevia.sdk.ParsePayParams;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -45,7 +46,7 @@ public class MainActivity extends Activity {
                     @Override
                     public void loginSuccess(LoginResult data) {
                         String str = data.toJsonString();
-                        Log.e("TAG", str);
+                        LogUtil.e("TAG", str);
                         Log.e("TAG", "登录成功！");
                         String str2=data.getUserId();
                         callJS_sendGameObject("{userName:"+ "\""+str2+"\""+"}");

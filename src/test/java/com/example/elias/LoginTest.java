@@ -12,8 +12,10 @@ import android.webkit.WebView;
 import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
+import com.meltevia.integrate.MelteviaSDK;
 import com.meltevia.integrate.api.SDKMeltevia;
 import com.renlara.sdk.common.utils_base.utils.CryptogramUtil;
+import com.renlara.sdk.common.utils_base.utils.LogUtils;
 import com.renlara.sdk.config.ChannelKeyConfig;
 import com.renlara.sdk.data.config.Constants;
 import com.renlara.sdk.db.UserDBManager;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -95,6 +98,20 @@ public class LoginTest {
         assertEquals("g" + account.id, server.last(USER_ADD).param("thirdUserId"));
         assertEquals("12", server.last(USER + "cn/register").param("accountType"));
         assertEquals(1, account.userType);
+    }
+
+    @Test
+    public void withDebugOffTheLoginAnswerStaysOutOfTheLog() {
+        SDKMeltevia.getInstance().getSDKParams().put("isDebug", "0");
+        LogUtils.setDebugLogModel(false);
+        try {
+            Login.newPhoneAccount(launch());
+        } finally {
+            SDKMeltevia.getInstance().getSDKParams().put("isDebug", "1");
+            LogUtils.setDebugLogModel(true);
+        }
+        String token = MelteviaSDK.getLoginResult().getToken();
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> String.valueOf(log.msg).contains(token)));
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
-import android.util.Log;
 
 import com.meltevia.integrate.analysis.LogPoints;
 import com.meltevia.integrate.analysis.startup.SDKProcessEventHelper;
@@ -228,7 +227,7 @@ public class NetCallServer {
     private static void parseLogin(Activity context, final String result, final LoginResult loginResult) {
         try {
             JSONObject json = new JSONObject(result);
-            Log.e("--->", result);
+            LogUtil.e("--->", result);
             int code = json.getInt("code");
             if (code == 200) {
                 SDKMeltevia.getInstance().setLoginResult(parseResult(json, loginResult));

@@ -3,7 +3,6 @@ package com.meltevia.integrate.helper;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
-import android.util.Log;
 
 import com.meltevia.achive.MSGHandle;
 import com.meltevia.integrate.ads.SdkManager;
@@ -121,7 +120,7 @@ public final class ServerApiHelper {
                     public void run() {
                         try {
                             JSONObject obj = new JSONObject(response);
-                            Log.e("--->", response);
+                            DebugLog.debugLog("--->" + response);
                             int code = obj.getInt("code");
                             if (code == 200) {
                                 SdkManager.getInstance().setLoginResult(parseLoginResult(obj, loginResult));
