@@ -312,6 +312,23 @@ public class LoginTest {
     }
 
     @Test
+    public void anActivationAnswerWithoutItsDataFailsTheLogin() {
+        MainActivity activity = launch();
+        Login.screen();
+        // The answer to a login that must be activated first (5005) carries no user data.
+        server.route("user-abstract/abstract/user/login/v1", request -> StandInServer.reply(5005, "activate", "none"));
+        SDKMeltevia.getInstance().getSDKParams().put("sdkAbstractVersion", "2");
+        try {
+            Login.phoneLogin(String.format("13400000%03d", System.nanoTime() % 1000), null);
+            // The game's login failure opens the login screen again.
+            Login.screen();
+        } finally {
+            SDKMeltevia.getInstance().getSDKParams().put("sdkAbstractVersion", "");
+        }
+        assertFalse(Login.page(activity).contains("receiveWebViewData"));
+    }
+
+    @Test
     public void loginFailsWhenUserAddDoes() {
         MainActivity activity = launch();
         Login.screen();

@@ -267,7 +267,9 @@ public class NetCallServer {
         }
     }
 
-    private static void showActiveDialog(ActiveDialog activeDialog, JSONObject json, final LoginResult loginResult) {
+    // A data field that is not JSON goes on to parseLogin, which answers the login as failed.
+    private static void showActiveDialog(ActiveDialog activeDialog, JSONObject json, final LoginResult loginResult)
+            throws JSONException {
         try {
             SDKMeltevia.getInstance().setLoginResult(parseResult(json, loginResult));
 
@@ -288,7 +290,7 @@ public class NetCallServer {
                 });
                 activeDialog.show();
             }
-        } catch (Exception e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         }
     }

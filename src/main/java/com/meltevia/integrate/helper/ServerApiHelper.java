@@ -198,7 +198,9 @@ public final class ServerApiHelper {
         return loginResult;
     }
 
-    private static void showVerifyDialog(ActiveDialog v, JSONObject obj, final LoginResult loginResult) {
+    // A data field that is not JSON goes on to the caller, which answers the login as failed.
+    private static void showVerifyDialog(ActiveDialog v, JSONObject obj, final LoginResult loginResult)
+            throws JSONException {
         try {
             SdkManager.getInstance().setLoginResult(parseLoginResult(obj, loginResult));
 
@@ -217,7 +219,7 @@ public final class ServerApiHelper {
                 }
             });
             v.show();
-        } catch (Exception e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         }
 
