@@ -1,6 +1,7 @@
 package com.example.elias;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -235,7 +236,11 @@ public class MainActivity extends Activity {
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
                     intent.setSelector(null);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // 没有应用能打开该链接，留在当前页面
+                    }
                     return true;
                 }
                 return false;

@@ -14,6 +14,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.meltevia.integrate.MelteviaSDK;
 import com.meltevia.integrate.api.SDKMeltevia;
@@ -175,6 +176,15 @@ public class MainActivityTest {
         assertTrue(RDataFactory.heartBeatResume);
         controller.pause().stop();
         assertFalse(RDataFactory.heartBeatResume);
+    }
+
+    @Test
+    public void aLinkThatNoAppOpensLeavesThePageAsItIs() {
+        MainActivity activity = launch();
+        // As on a device: a start that no app answers throws.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        WebViewClient client = shadowOf(webView(activity)).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(webView(activity), "weixin://wap/pay?prepayid=1"));
     }
 
     @Test
