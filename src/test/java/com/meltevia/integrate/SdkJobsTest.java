@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.example.elias.MainActivity;
 import com.example.elias.MainActivityTest;
+import com.meltevia.integrate.ads.SdkManager;
 import com.meltevia.integrate.api.SDKMeltevia;
 import com.meltevia.integrate.bean.AchievementParams;
 import com.meltevia.integrate.bean.AdConfig;
@@ -191,6 +192,26 @@ public class SdkJobsTest {
         MelteviaSDK.hideBannerAd();
         assertEquals("模拟hideBannerAd成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("loaded", "displayed", "reward", "closed", "banner loaded", "banner shown"), heard);
+    }
+
+    /** The second facade, SdkManager, with no lifecycle hook run before: init reaches the server, hide hides the banner. */
+    @Test
+    public void sdkManagerInitsAsTheFirstCallAndHidesTheBanner() {
+        MainActivity activity = started();
+        StandInServer server = StandInServer.shared();
+        String init = "config-abstract/abstract/config/init";
+        int before = server.received.size();
+        FreshProcess.reset(SdkManager.class);
+        SdkManager.getInstance().initSDKWithParams(activity, server.url(), "1001", "2001", null);
+        Wait.until(() -> server.received.indexOf(server.last(init)) >= before);
+        int again = server.received.size();
+        FreshProcess.reset(SdkManager.class);
+        SdkManager.getInstance().initSDK(activity, null);
+        Wait.until(() -> server.received.indexOf(server.last(init)) >= again);
+
+        SdkManager.getInstance().loadBannerAd(activity, new AdConfig("banner-1", null, 320, 50, "r1"), null);
+        SdkManager.getInstance().hideBannerAd();
+        assertEquals("模拟hideBannerAd成功！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

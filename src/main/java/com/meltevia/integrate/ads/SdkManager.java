@@ -185,9 +185,6 @@ public final class SdkManager {
     public void initSDK(Activity activity, GameInitCallBack gameInitCallBack) {
         DebugLog.debugLog("initSDK");
         this.activity = activity;
-        // Runs before the initialized check below, so initSDK requires a prior lifecycle hook
-        // (onAppCreate, onCreate, etc.) to have created callbackManager.
-        callbackManager.setInitCallback(gameInitCallBack);
 
         if (sdkConfig == null) {
             sdkConfig = PluginManager.getInstance().loadDeveloperConfig(activity);
@@ -196,6 +193,8 @@ public final class SdkManager {
         if (!initialized) {
             initModules(activity);
         }
+        // Stored once initModules has created callbackManager, so initSDK may be the first call.
+        callbackManager.setInitCallback(gameInitCallBack);
 
         // Reported after modules exist and before the remote config request starts.
         SdkEventReporter.reportInitStep2();
@@ -246,14 +245,14 @@ public final class SdkManager {
     public void initSDKWithParams(Activity activity, String godName, String gameId, String gameKey, GameInitCallBack gameInitCallBack) {
         DebugLog.debugLog("initSDK 2");
         this.activity = activity;
-        // Same precondition as initSDK: callbackManager must already exist or this throws.
-        callbackManager.setInitCallback(gameInitCallBack);
         if (sdkConfig == null) {
             sdkConfig = PluginManager.getInstance().loadDeveloperConfig(activity);
         }
         if (!initialized) {
             initModules(activity);
         }
+        // As in initSDK: stored once callbackManager exists.
+        callbackManager.setInitCallback(gameInitCallBack);
 
         DebugLog.debugLog("中间层初始化开始");
         SdkEventReporter.reportInitStep2();
@@ -929,9 +928,9 @@ public final class SdkManager {
     }
 
     /**
-     * Named hideBannerAd but forwards to showRewardAd on the facade.
+     * 播放已加载的激励广告
      */
-    public void hideBannerAd(){
+    public void showRewardAd(){
         if (!initialized) {
             initModules(activity);
         }
@@ -960,9 +959,9 @@ public final class SdkManager {
     }
 
     /**
-     * Named hideRewardAd but forwards to hideBannerAd on the facade.
+     * 隐藏横幅广告
      */
-    public void hideRewardAd(){
+    public void hideBannerAd(){
         if (!initialized) {
             initModules(activity);
         }
