@@ -18,13 +18,13 @@ public class SimulateLifecycle extends ActivityListenerAdapter {
     private Application application;
 
     /**
-     * No method shown assigns this field, so the calls that pass it forward receive its default
-     * value unless it is set elsewhere.
+     * The activity onCreate was given; every later activity hook passes it on.
      */
     private Activity activity;
 
     @Override
     public void onCreate(Activity activity, Bundle savedInstanceState) {
+        this.activity = activity;
         SimulateSDK.getInstance().onCreate(activity, savedInstanceState);
     }
 
