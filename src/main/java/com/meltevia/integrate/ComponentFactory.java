@@ -175,9 +175,11 @@ public class ComponentFactory {
                 return null;
             }
             String name = getComponentName(type);
+            // A null name, possible when the XML parsed with no plugin entries, gives no component.
+            if (name == null) {
+                return null;
+            }
             Class<?> localClass;
-            // A null name, possible when the simulate table lacks the type, makes forName throw
-            // NullPointerException, which none of these catch clauses handle.
             localClass = Class.forName(name);
             // The target class needs an accessible no-argument constructor; the caller must cast
             // the result to the interface it expects.

@@ -200,12 +200,14 @@ public final class PluginManager {
 			if (isPluginSupported(pluginType)) {
 				if (pluginClassNames.isEmpty()) {
 					// When the default table also lacks the type, or when the XML parsed with no
-					// plugin tags, the name is null. Class.forName then throws
-					// a NullPointerException, which these catches do not handle.
+					// plugin tags, the name is null and no plugin is created.
 					pluginFactoryClassName = defaultPluginClassNames.get(pluginType);
 				} else {
 					pluginFactoryClassName = pluginClassNames.get(pluginType);					
 				}
+			}
+			if (pluginFactoryClassName == null) {
+				return null;
 			}
 			pluginFactory = Class.forName(pluginFactoryClassName);
 			// The class needs an accessible no-argument constructor. Otherwise the call returns
