@@ -221,7 +221,7 @@ public class PayParams {
         string += "\nchannelProductId == " + channelProductId;
         string += "\nchannelProductType == " + channelProductType;
         string += "\nproductDesc == " + productDesc;
-        string += "\nroleParams == " + roleParams.toString();
+        string += "\nroleParams == " + roleParams;
         string += "\n" + toMapString();
         return string;
     }
