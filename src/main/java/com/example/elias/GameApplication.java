@@ -127,7 +127,7 @@ public class GameApplication extends MelteViaApplication {
     }
     public static void openVerify(Activity activity, String from, VerifyCallback callback)
     {
-        MelteviaSDK.openVerify(activity, "", new VerifyCallback() {
+        MelteviaSDK.openVerify(activity, from, new VerifyCallback() {
             @Override
             public void finish(int i, String msg) {
                 Log.e("TAG", "code = "+i+" msg = "+msg);

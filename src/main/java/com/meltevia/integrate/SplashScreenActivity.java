@@ -162,6 +162,12 @@ public abstract class SplashScreenActivity extends Activity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        releaseWakeLock();
+        super.onDestroy();
+    }
+
     private void releaseWakeLock() {
         // Nulling the field after release makes a second call harmless.
         if (mWakeLock != null) {

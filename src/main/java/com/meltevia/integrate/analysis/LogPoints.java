@@ -191,6 +191,7 @@ public class LogPoints {
             map.put("gameExtraInfo", payParams.getGameExInfo() == null ? "" : payParams.getGameExInfo());
             trackEvent("abstract_clientchargeresult", map, errCode);
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

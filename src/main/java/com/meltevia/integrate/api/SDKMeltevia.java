@@ -999,9 +999,7 @@ public class SDKMeltevia {
 
     public void saveGamePhotoToAlbum(Activity activity, String photoPath, SavePhotoCallBack callBack) {
         if (!isComponentInit) {
-            // The lazy init uses the stored activity, not the activity argument, although the
-            // argument is the one handed to the screenshot component.
-            initComponents(context.get());
+            initComponents(activity);
         }
         listenerManager.setSavePhotoCallBack(callBack);
         PocketScreenShotComponent.getInstance().saveGamePhotoToAlbum(activity, photoPath);

@@ -337,7 +337,7 @@ public final class SdkEventReporter {
      * 上报支付结果 abstract_clientchargeresult
      */
     public static void reportClientChargeResult(PayParams params, int step) {
-        // Failures here are swallowed without printing anything, unlike reportCreateOrder.
+        // Failures here are printed and not reported, as in reportCreateOrder.
         try {
             Map<String, Object> reportParams = new HashMap<String, Object>();
 
@@ -367,8 +367,7 @@ public final class SdkEventReporter {
 
             sendTrackEvent("abstract_clientchargeresult", reportParams, step);
         } catch (Exception e) {
-
-
+            e.printStackTrace();
         }
 
     }
