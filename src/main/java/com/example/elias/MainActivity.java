@@ -1,6 +1,7 @@
 package com.example.elias;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -23,6 +24,7 @@ import com.meltevia.integrate.bean.SubmitExtraDataParams;
 import com.meltevia.integrate.callback.BackPressedCallBack;
 import com.meltevia.integrate.callback.GameInitCallBack;
 import com.meltevia.integrate.callback.GameLoginCallBack;
+import com.meltevia.integrate.util.LogUtil;
 import com.meltevia.sdk.ParsePayParams;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -45,7 +47,7 @@ public class MainActivity extends Activity {
                     @Override
                     public void loginSuccess(LoginResult data) {
                         String str = data.toJsonString();
-                        Log.e("TAG", str);
+                        LogUtil.e("TAG", str);
                         Log.e("TAG", "登录成功！");
                         String str2=data.getUserId();
                         callJS_sendGameObject("{userName:"+ "\""+str2+"\""+"}");
@@ -234,7 +236,11 @@ public class MainActivity extends Activity {
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
                     intent.setSelector(null);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // 没有应用能打开该链接，留在当前页面
+                    }
                     return true;
                 }
                 return false;

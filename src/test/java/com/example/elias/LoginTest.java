@@ -12,8 +12,10 @@ import android.webkit.WebView;
 import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
+import com.meltevia.integrate.MelteviaSDK;
 import com.meltevia.integrate.api.SDKMeltevia;
 import com.renlara.sdk.common.utils_base.utils.CryptogramUtil;
+import com.renlara.sdk.common.utils_base.utils.LogUtils;
 import com.renlara.sdk.config.ChannelKeyConfig;
 import com.renlara.sdk.data.config.Constants;
 import com.renlara.sdk.db.UserDBManager;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -95,6 +98,20 @@ public class LoginTest {
         assertEquals("g" + account.id, server.last(USER_ADD).param("thirdUserId"));
         assertEquals("12", server.last(USER + "cn/register").param("accountType"));
         assertEquals(1, account.userType);
+    }
+
+    @Test
+    public void withDebugOffTheLoginAnswerStaysOutOfTheLog() {
+        SDKMeltevia.getInstance().getSDKParams().put("isDebug", "0");
+        LogUtils.setDebugLogModel(false);
+        try {
+            Login.newPhoneAccount(launch());
+        } finally {
+            SDKMeltevia.getInstance().getSDKParams().put("isDebug", "1");
+            LogUtils.setDebugLogModel(true);
+        }
+        String token = MelteviaSDK.getLoginResult().getToken();
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> String.valueOf(log.msg).contains(token)));
     }
 
     @Test
@@ -292,6 +309,23 @@ public class LoginTest {
         Login.click("user_agreement");
         Login.until(() -> Login.find(Login.dialog(), "webView") != null);
         assertEquals(server.url() + "clause", shadowOf((WebView) Login.find(Login.dialog(), "webView")).getLastLoadedUrl());
+    }
+
+    @Test
+    public void anActivationAnswerWithoutItsDataFailsTheLogin() {
+        MainActivity activity = launch();
+        Login.screen();
+        // The answer to a login that must be activated first (5005) carries no user data.
+        server.route("user-abstract/abstract/user/login/v1", request -> StandInServer.reply(5005, "activate", "none"));
+        SDKMeltevia.getInstance().getSDKParams().put("sdkAbstractVersion", "2");
+        try {
+            Login.phoneLogin(String.format("13400000%03d", System.nanoTime() % 1000), null);
+            // The game's login failure opens the login screen again.
+            Login.screen();
+        } finally {
+            SDKMeltevia.getInstance().getSDKParams().put("sdkAbstractVersion", "");
+        }
+        assertFalse(Login.page(activity).contains("receiveWebViewData"));
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
-import android.util.Log;
 
 import com.meltevia.integrate.analysis.LogPoints;
 import com.meltevia.integrate.analysis.startup.SDKProcessEventHelper;
@@ -228,7 +227,7 @@ public class NetCallServer {
     private static void parseLogin(Activity context, final String result, final LoginResult loginResult) {
         try {
             JSONObject json = new JSONObject(result);
-            Log.e("--->", result);
+            LogUtil.e("--->", result);
             int code = json.getInt("code");
             if (code == 200) {
                 SDKMeltevia.getInstance().setLoginResult(parseResult(json, loginResult));
@@ -268,7 +267,9 @@ public class NetCallServer {
         }
     }
 
-    private static void showActiveDialog(ActiveDialog activeDialog, JSONObject json, final LoginResult loginResult) {
+    // A data field that is not JSON goes on to parseLogin, which answers the login as failed.
+    private static void showActiveDialog(ActiveDialog activeDialog, JSONObject json, final LoginResult loginResult)
+            throws JSONException {
         try {
             SDKMeltevia.getInstance().setLoginResult(parseResult(json, loginResult));
 
@@ -289,7 +290,7 @@ public class NetCallServer {
                 });
                 activeDialog.show();
             }
-        } catch (Exception e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         }
     }

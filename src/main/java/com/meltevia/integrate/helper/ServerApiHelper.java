@@ -3,7 +3,6 @@ package com.meltevia.integrate.helper;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
-import android.util.Log;
 
 import com.meltevia.achive.MSGHandle;
 import com.meltevia.integrate.ads.SdkManager;
@@ -121,7 +120,7 @@ public final class ServerApiHelper {
                     public void run() {
                         try {
                             JSONObject obj = new JSONObject(response);
-                            Log.e("--->", response);
+                            DebugLog.debugLog("--->" + response);
                             int code = obj.getInt("code");
                             if (code == 200) {
                                 SdkManager.getInstance().setLoginResult(parseLoginResult(obj, loginResult));
@@ -199,7 +198,9 @@ public final class ServerApiHelper {
         return loginResult;
     }
 
-    private static void showVerifyDialog(ActiveDialog v, JSONObject obj, final LoginResult loginResult) {
+    // A data field that is not JSON goes on to the caller, which answers the login as failed.
+    private static void showVerifyDialog(ActiveDialog v, JSONObject obj, final LoginResult loginResult)
+            throws JSONException {
         try {
             SdkManager.getInstance().setLoginResult(parseLoginResult(obj, loginResult));
 
@@ -218,7 +219,7 @@ public final class ServerApiHelper {
                 }
             });
             v.show();
-        } catch (Exception e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         }
 
