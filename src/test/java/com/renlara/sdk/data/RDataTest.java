@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -100,6 +102,20 @@ public class RDataTest {
         Wait.until(() -> cachedIds().isEmpty());
         assertEquals(1, received("abstract_game"));
         assertNotNull(server.last("logcenter/batchupload"));
+    }
+
+    @Test
+    public void aCachedRowThatIsNotJsonIsDroppedAndTheOthersStillGoOut() {
+        network(false);
+        RData.trackEvent(new RDataEvent("abstract_game", values("stage", "5")));
+        ContentValues row = new ContentValues();
+        row.put("value", "not json");
+        SQLiteDatabase.openDatabase(app.getDatabasePath("RData.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE)
+                .insert("event", null, row);
+        network(true);
+        RData.onStart();
+        Wait.until(() -> cachedIds().isEmpty());
+        assertEquals(1, received("abstract_game"));
     }
 
     @Test

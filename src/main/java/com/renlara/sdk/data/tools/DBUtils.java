@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -117,7 +118,7 @@ public class DBUtils
     
     private synchronized QueryEventData queryDataWithLimit(String tableName, int limit)
     {
-        // Stays null when the database is closed or any row fails to parse, so callers must handle
+        // Stays null when the database is closed or reading the rows fails, so callers must handle
         // null as well as an empty idList.
         QueryEventData queryData = null;
         if (mSQLiteDatabase != null && mSQLiteDatabase.isOpen())
@@ -136,9 +137,20 @@ public class DBUtils
                     {
                         int id = mycursor.getInt(mycursor.getColumnIndex("_id"));
                         String data = mycursor.getString(mycursor.getColumnIndex("value"));
+                        JSONObject json;
+                        try
+                        {
+                            json = new JSONObject(data);
+                        }
+                        catch (JSONException e)
+                        {
+                            // A stored value that is not JSON can never be sent, so its row is
+                            // deleted and the rest of the batch goes on.
+                            e.printStackTrace();
+                            delete(tableName, "_id=?", new String[] {String.valueOf(id)});
+                            continue;
+                        }
                         idList.add(String.valueOf(id));
-                        // One malformed stored value aborts the whole batch, not just that row.
-                        JSONObject json = new JSONObject(data);
                         dataList.put(json);
                     }
                     // Example: rows 3 and 7 give idList ["3","7"] and value "[{...},{...}]", ids
