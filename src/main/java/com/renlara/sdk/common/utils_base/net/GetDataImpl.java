@@ -20,8 +20,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.net.ssl.HttpsURLConnection;
-
 public class GetDataImpl {
 
     public static final int CONN_TIMEOUT = 3000;//连接超时时间
@@ -48,11 +46,14 @@ public class GetDataImpl {
         // character is deleted below.
         sb.append('?');
         for (String key : params.keySet()) {
+            Object value = params.get(key);
+            // As in the POST body, null values are left out and others are sent by toString.
+            if (value == null) {
+                continue;
+            }
             sb.append(key);
             sb.append('=');
-            // Every value is cast to String, so a non-String value throws ClassCastException, and
-            // a null value is passed to URLEncoder.
-            sb.append(URLEncoder.encode((String) params.get(key), "utf-8"));
+            sb.append(URLEncoder.encode(value.toString(), "utf-8"));
             sb.append('&');
         }
         //删除拼接到末尾的&
@@ -65,8 +66,7 @@ public class GetDataImpl {
         LogUtils.d(NET_TAG, String.format("RequestMethod：%s", "GET"));
 
         URL url = new URL(link);
-        // The cast only succeeds for https URLs; an http URL fails here with ClassCastException.
-        HttpsURLConnection con = (HttpsURLConnection) url.openConnection();
+        HttpURLConnection con = (HttpURLConnection) url.openConnection();
         con.setRequestMethod("GET");
         con.setDoInput(true);
         // No connect or read timeout is set for GET, so this call can block on the platform

@@ -9,6 +9,7 @@ import android.app.Application;
 import org.robolectric.RuntimeEnvironment;
 
 import com.renlara.sdk.common.utils_base.cache.ApplicationCache;
+import com.renlara.sdk.common.utils_base.net.GetDataImpl;
 import com.renlara.sdk.common.utils_base.utils.CryptogramUtil;
 import com.renlara.sdk.common.utils_business.cache.BaseCache;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
+import java.util.Set;
 
 import standin.ChannelServer;
 import standin.StandInServer;
@@ -94,6 +96,18 @@ public class BaseNetTaskTest {
 
         Result missing = send("user-sdk/road7/no/such/path", "13800000002");
         assertEquals(404, missing.code);
+    }
+
+    @Test
+    public void getRequestSendsNumbersOverPlainHttpAndLeavesNullsOut() throws Exception {
+        Map<String, Object> params = new java.util.HashMap<>();
+        params.put("contact", "13800000005");
+        params.put("validateType", 3);
+        params.put("email", null);
+        assertNotNull(GetDataImpl.doGetRequest(server.url() + SEND_CODE, params));
+        StandInServer.Request request = server.last(SEND_CODE);
+        assertEquals("3", request.param("validateType"));
+        assertEquals(Set.of("contact", "validateType"), request.params.keySet());
     }
 
     static class Result implements IBaseCallBack<Object> {
