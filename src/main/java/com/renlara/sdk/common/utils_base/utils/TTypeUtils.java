@@ -9,15 +9,16 @@ public class TTypeUtils {
      * superclass; returns null when the superclass has none.
      */
     public static Type getTType(Class<?> realType) {
-        Type[] genericInterfaces = realType.getGenericInterfaces();
-        if (genericInterfaces.length > 0) {
-            //有接口实现，object 只是个host
-            return ((ParameterizedType) genericInterfaces[0]).getActualTypeArguments()[0];
+        for (Type genericInterface : realType.getGenericInterfaces()) {
+            if (genericInterface instanceof ParameterizedType) {
+                //有接口实现，object 只是个host
+                return ((ParameterizedType) genericInterface).getActualTypeArguments()[0];
+            }
         }
         Type genericSuperclass = realType.getGenericSuperclass();
-        // A plain Class superclass, for example Object, fails this cast with ClassCastException,
-        // not null.
-        ParameterizedType parameterizedType = (ParameterizedType) genericSuperclass;
+        // A plain Class superclass, for example Object, has no type argument and gives null.
+        ParameterizedType parameterizedType = genericSuperclass instanceof ParameterizedType
+                ? (ParameterizedType) genericSuperclass : null;
         if (parameterizedType != null && parameterizedType.getActualTypeArguments().length != 0) {
             return parameterizedType.getActualTypeArguments()[0];
         }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.Serializable;
 import java.util.Map;
 import java.util.Set;
 
@@ -48,7 +49,10 @@ public class BaseNetTaskTest {
 
     /** Sends a verification code the way the SDK's tasks do: merged params, task fields, sign. */
     private Result send(String url, String phone) {
-        Result result = new Result();
+        return send(url, phone, new Result());
+    }
+
+    private Result send(String url, String phone, Result result) {
         new BaseNetTask<Object>(null, result) {
             @Override
             public String getUrl() {
@@ -99,6 +103,13 @@ public class BaseNetTaskTest {
     }
 
     @Test
+    public void aCallbackWithNoTypeArgumentOnItsOwnClassStillGetsOnSuccess() {
+        // A subclass of a callback class, and one whose first interface is a plain one.
+        assertEquals(0, send(SEND_CODE, "13800000003", new Result() {}).code);
+        assertEquals(0, send(SEND_CODE, "13800000004", new SerializableResult()).code);
+    }
+
+    @Test
     public void getRequestSendsNumbersOverPlainHttpAndLeavesNullsOut() throws Exception {
         Map<String, Object> params = new java.util.HashMap<>();
         params.put("contact", "13800000005");
@@ -108,6 +119,9 @@ public class BaseNetTaskTest {
         StandInServer.Request request = server.last(SEND_CODE);
         assertEquals("3", request.param("validateType"));
         assertEquals(Set.of("contact", "validateType"), request.params.keySet());
+    }
+
+    static class SerializableResult extends Result implements Serializable {
     }
 
     static class Result implements IBaseCallBack<Object> {
