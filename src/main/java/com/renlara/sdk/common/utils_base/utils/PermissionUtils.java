@@ -156,11 +156,10 @@ public class PermissionUtils {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_MUTIPLE_PERMISSION || requestCode == REQUEST_SINGLE_PERMISSION) {
             if ((callback != null)) {
-                boolean isAllOk = true;
+                // An empty grantResults, which a cancelled request returns, counts as not granted.
+                boolean isAllOk = grantResults.length > 0;
                 switch (requestCode) {
                     case REQUEST_MUTIPLE_PERMISSION:
-                        // An empty grantResults, which a cancelled request can return, leaves
-                        // isAllOk true.
                         for (int result : grantResults) {
                             if (result != PackageManager.PERMISSION_GRANTED) {
                                 isAllOk = false;
