@@ -7,10 +7,9 @@ import com.renlara.sdk.common.utils_base.utils.IOUtils;
 import com.renlara.sdk.common.utils_base.utils.LogUtils;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.util.Properties;
 
 import org.json.JSONException;
@@ -52,10 +51,7 @@ public class ReadProperties {
                 newString.append(tempString).append("\n");
             }
             reader.close();
-            // getBytes uses the platform charset while Properties.load reads ISO-8859-1, so
-            // non-Latin-1 text can change between the two.
-            InputStream in = new ByteArrayInputStream(newString.toString().getBytes());
-            pro.load(in);
+            pro.load(new StringReader(newString.toString()));
         } catch (IOException e) {
             // On a read failure the error is logged, and the keys loaded so far are still returned
             // as JSON, "{}" if none were loaded.

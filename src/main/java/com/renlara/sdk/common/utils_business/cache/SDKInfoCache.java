@@ -8,10 +8,9 @@ import com.renlara.sdk.common.utils_base.utils.JsonUtils;
 import com.renlara.sdk.common.utils_base.utils.LogUtils;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Properties;
@@ -110,10 +109,7 @@ public class SDKInfoCache {
                     newString.append(decrypt(tempString)).append("\n");
                 }
                 reader.close();
-                // getBytes uses the platform default charset, while decrypt produced text from GBK
-                // bytes.
-                InputStream stream = new ByteArrayInputStream(newString.toString().getBytes());
-                pro.load(stream);
+                pro.load(new StringReader(newString.toString()));
                 mFileStrings.put(fileName, pro);
                 return pro;
             } catch (IOException e) {
