@@ -69,22 +69,26 @@ public class GetDataImpl {
         HttpURLConnection con = (HttpURLConnection) url.openConnection();
         con.setRequestMethod("GET");
         con.setDoInput(true);
-        // No connect or read timeout is set for GET, so this call can block on the platform
-        // defaults.
+        con.setConnectTimeout(CONN_TIMEOUT);
+        con.setReadTimeout(READ_TIMEOUT);
         if (con.getResponseCode() != 200) {
             LogUtils.e(NET_TAG, String.format("doGetRequest Error. code = %s", con.getResponseCode()));
+            con.disconnect();
             // Any non-200 status returns null rather than throwing, unlike doRequest.
             return null;
         }
         BufferedReader buffReader = new BufferedReader(new InputStreamReader(con.getInputStream()));
         StringBuilder resultBuffer = new StringBuilder();
-        String tmpLine;
-        while ((tmpLine = buffReader.readLine()) != null) {
-            // readLine drops line breaks, so multi-line bodies are joined with no separator.
-            resultBuffer.append(tmpLine);
+        try {
+            String tmpLine;
+            while ((tmpLine = buffReader.readLine()) != null) {
+                // readLine drops line breaks, so multi-line bodies are joined with no separator.
+                resultBuffer.append(tmpLine);
+            }
+        } finally {
+            buffReader.close();
+            con.disconnect();
         }
-        buffReader.close();
-        con.disconnect();
         String responseJson = resultBuffer.toString();
         LogUtils.json(NET_TAG, responseJson);
         return responseJson;
@@ -133,6 +137,7 @@ public class GetDataImpl {
             return responseJson;
         } else {
             int code = conn.getResponseCode();
+            conn.disconnect();
             // The HTTP status becomes the exception code, with a fixed message.
             throw new HttpException(code, "请确认网络是否正常");
         }
