@@ -65,7 +65,7 @@ public class LogUtils {
      * 打印分隔线
      */
     public static void print() {
-        print(TAG, "--------------------");
+        print(TAG);
     }
 
     /**
