@@ -35,9 +35,11 @@ public class CacheDataHandler implements IPackageHandler {
     // parseInt throw.
     String sPreLogId = SharePreferencesCache.getString("logId", "0");
     int preLogId = Integer.parseInt(sPreLogId);
-    // Held in a field so the success callback deletes exactly the ids that were sent.
     eventData = DBUtils.getInstance(context).queryTenEventData();
     if (eventData != null && !eventData.getIdList().isEmpty()) {
+      // Kept for the success callback, so it deletes exactly the ids of this batch even when a
+      // later flush has replaced the field.
+      final QueryEventData sentData = eventData;
       new AnalysisBatchesUploadTask(
               preLogId,
               eventData,
@@ -46,7 +48,7 @@ public class CacheDataHandler implements IPackageHandler {
                 public void onSuccess(Object data) {
                   // Rows are deleted only after the server accepts the batch; on failure they stay
                   // for the next flush.
-                  removeSendSuccessEventData(context);
+                  removeSendSuccessEventData(context, sentData);
                 }
 
                 @Override
@@ -71,10 +73,9 @@ public class CacheDataHandler implements IPackageHandler {
   }
 
   /**
-   * A second flush before the first finishes replaces eventData, so the callback may delete the
-   * newer batch's ids.
+   * Deletes the rows of the batch that the server accepted.
    */
-  private void removeSendSuccessEventData(Context context) {
+  private void removeSendSuccessEventData(Context context, QueryEventData eventData) {
     if (eventData != null) {
       List<String> idList = eventData.getIdList();
       if (idList != null && !idList.isEmpty()) {
