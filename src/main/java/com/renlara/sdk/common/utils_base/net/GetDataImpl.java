@@ -20,8 +20,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.net.ssl.HttpsURLConnection;
-
 public class GetDataImpl {
 
     public static final int CONN_TIMEOUT = 3000;//连接超时时间
@@ -48,11 +46,14 @@ public class GetDataImpl {
         // character is deleted below.
         sb.append('?');
         for (String key : params.keySet()) {
+            Object value = params.get(key);
+            // As in the POST body, null values are left out and others are sent by toString.
+            if (value == null) {
+                continue;
+            }
             sb.append(key);
             sb.append('=');
-            // Every value is cast to String, so a non-String value throws ClassCastException, and
-            // a null value is passed to URLEncoder.
-            sb.append(URLEncoder.encode((String) params.get(key), "utf-8"));
+            sb.append(URLEncoder.encode(value.toString(), "utf-8"));
             sb.append('&');
         }
         //删除拼接到末尾的&
@@ -65,26 +66,29 @@ public class GetDataImpl {
         LogUtils.d(NET_TAG, String.format("RequestMethod：%s", "GET"));
 
         URL url = new URL(link);
-        // The cast only succeeds for https URLs; an http URL fails here with ClassCastException.
-        HttpsURLConnection con = (HttpsURLConnection) url.openConnection();
+        HttpURLConnection con = (HttpURLConnection) url.openConnection();
         con.setRequestMethod("GET");
         con.setDoInput(true);
-        // No connect or read timeout is set for GET, so this call can block on the platform
-        // defaults.
+        con.setConnectTimeout(CONN_TIMEOUT);
+        con.setReadTimeout(READ_TIMEOUT);
         if (con.getResponseCode() != 200) {
             LogUtils.e(NET_TAG, String.format("doGetRequest Error. code = %s", con.getResponseCode()));
+            con.disconnect();
             // Any non-200 status returns null rather than throwing, unlike doRequest.
             return null;
         }
         BufferedReader buffReader = new BufferedReader(new InputStreamReader(con.getInputStream()));
         StringBuilder resultBuffer = new StringBuilder();
-        String tmpLine;
-        while ((tmpLine = buffReader.readLine()) != null) {
-            // readLine drops line breaks, so multi-line bodies are joined with no separator.
-            resultBuffer.append(tmpLine);
+        try {
+            String tmpLine;
+            while ((tmpLine = buffReader.readLine()) != null) {
+                // readLine drops line breaks, so multi-line bodies are joined with no separator.
+                resultBuffer.append(tmpLine);
+            }
+        } finally {
+            buffReader.close();
+            con.disconnect();
         }
-        buffReader.close();
-        con.disconnect();
         String responseJson = resultBuffer.toString();
         LogUtils.json(NET_TAG, responseJson);
         return responseJson;
@@ -133,6 +137,7 @@ public class GetDataImpl {
             return responseJson;
         } else {
             int code = conn.getResponseCode();
+            conn.disconnect();
             // The HTTP status becomes the exception code, with a fixed message.
             throw new HttpException(code, "请确认网络是否正常");
         }
