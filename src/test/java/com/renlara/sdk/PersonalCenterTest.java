@@ -370,6 +370,17 @@ public class PersonalCenterTest {
     }
 
     @Test
+    public void customerServiceAnswersARoleWithNoLevelAndNoType() {
+        signIn();
+        String[] heard = new String[1];
+        CustomerServiceParam param = CustomerServiceParam.parse("{\"serverId\":\"s1\",\"roleId\":\"r1\",\"roleName\":\"Hero\"}");
+
+        MelteviaSDK.openCustomerService(activity, param, (type, code, message) -> heard[0] = type + " " + code);
+        Login.until(() -> heard[0] != null);
+        assertEquals("-1 0", heard[0]);
+    }
+
+    @Test
     public void noticesShowTheServersNoticesOneAtATime() {
         ChannelServer.NOTICES.put(APP_ID, List.of(Map.of("simpleTitle", "停服维护", "content", "<p>周二维护</p>"),
                 Map.of("simpleTitle", "新服开启", "content", "<p>新服</p>")));

@@ -109,24 +109,29 @@ public class UserHelper implements UserInterface {
      */
     @Override
     public void openCustomerService(Activity activity, CustomerServiceParam params) {
-        // The role level must be a decimal string, because Integer.parseInt throws on an empty or
-        // non-numeric value and ends the call before any callback is sent.
+        // The role level is read as gameEvent reads it, so an empty or non-numeric level does not
+        // end the call before any callback is sent.
         GameRoleBean gameRoleBean = new GameRoleBean(String.valueOf(AccountManager.INSTANCE.getUserId()));
         gameRoleBean.setRoleId(params.getRoleParams().getRoleId());
         gameRoleBean.setRoleName(params.getRoleParams().getRoleName());
-        gameRoleBean.setRoleLevel(Integer.parseInt(params.getRoleParams().getRoleLevel()));
+        gameRoleBean.setRoleLevel(parseInteger(params.getRoleParams().getRoleLevel()));
         gameRoleBean.setGameZoneId(params.getRoleParams().getServerId());
         Road7Platform.getInstance().callCustom(activity, gameRoleBean);
 
         // packData returns null when building the link fails, which is reported as code -1 with an
         // empty string.
         String result = packData(params);
+        // A type that is not a number is answered as -1, as SDKMeltevia answers it before init.
+        int type = -1;
+        try {
+            type = Integer.parseInt(params.getType());
+        } catch (NumberFormatException e) {
+            // stays -1
+        }
         if (result != null) {
-            // params.getType() must also parse as an int, or this throws after the
-            // customer-service page has already been opened.
-            SDKHelper.openCustomerServiceCallback(Integer.parseInt(params.getType()), 0, result);
+            SDKHelper.openCustomerServiceCallback(type, 0, result);
         } else {
-            SDKHelper.openCustomerServiceCallback(Integer.parseInt(params.getType()), -1, "");
+            SDKHelper.openCustomerServiceCallback(type, -1, "");
         }
     }
 
