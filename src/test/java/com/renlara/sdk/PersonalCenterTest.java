@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -394,5 +395,21 @@ public class PersonalCenterTest {
         assertEquals("<p>周二维护</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
         list.performItemClick(null, 1, 1);
         assertEquals("<p>新服</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void theNoticesAskedForAgainOverTheCentreShowAgain() {
+        signIn();
+        SDKActivity.jump(activity, new DialogType(DialogType.UIType.NOTICE));
+        ActivityController<SDKActivity> open = Robolectric.buildActivity(SDKActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        // SDKActivity is singleTop: while it is open, each jump reaches it as a new intent.
+        SDKActivity.jump(activity, new DialogType(DialogType.UIType.PERSONAL_CENTER));
+        open.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Login.until(() -> Login.find(Login.dialog(), "tv_account") != null);
+
+        SDKActivity.jump(activity, new DialogType(DialogType.UIType.NOTICE));
+        open.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Login.until(() -> Login.find(Login.dialog(), "notice_list") != null);
     }
 }

@@ -76,6 +76,7 @@ class SDKActivity : Activity(), DialogInterface.OnShowListener, DialogInterface.
         if (uiType == dialogType.uiType) {
             return
         }
+        uiType = dialogType.uiType
         initContent()
     }
 
