@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
+import com.meltevia.integrate.MelteviaSDK;
 import com.meltevia.integrate.api.SDKMeltevia;
 import com.renlara.sdk.common.utils_base.utils.CryptogramUtil;
 import com.renlara.sdk.config.ChannelKeyConfig;
@@ -218,6 +219,18 @@ public class LoginTest {
 
         Login.phoneLogin(first, null);
         Login.until(() -> firstPage.equals(Login.page(activity)));
+    }
+
+    @Test
+    public void switchAccountTellsTheGameOnceTheNewAccountLogsIn() {
+        MainActivity activity = launch();
+        Login.newPhoneAccount(activity);
+        Boolean[] switched = new Boolean[1];
+        MelteviaSDK.switchAccount(activity, 11, isLoginAfterRestart -> switched[0] = isLoginAfterRestart);
+        Login.newPhoneAccount(activity);
+
+        Login.until(() -> switched[0] != null);
+        assertTrue(switched[0]);
     }
 
     @Test

@@ -132,10 +132,11 @@ object AccountManager {
         // Written last because getLoginState reads userInfo, which must already be set.
         BaseCache.getInstance().put("is_login", getLoginState())
         // When false, state is still saved but the game gets no callback and isSwitchAccount stays
-        // set.
+        // set. A login that ends a switchAccount also tells the game that the account switched.
         if (isCallbackGame) {
             if (isSwitchAccount) {
                 isSwitchAccount = false
+                CallBackHelper.switchSuccess()
             }
             CallBackHelper.loginSuccess(userInfo.sdkToken, userInfo)
         }
