@@ -50,9 +50,14 @@ public class GameEventManagerTest {
         pay.setSuccess(true);
         pay.setMoney(6);
         manager.onEventPay(pay);
+        // a failed pay, as PayHelper's payFail sends it
+        pay.setTransactionId("");
+        pay.setSuccess(false);
+        manager.onEventPay(pay);
 
         assertEquals(Arrays.asList("init[set-1, secret-1]", "onLogin[7road, true]", "onLogin[7road, false]",
-                "onUpdateLevel[12]", "onPurchase[diamond, Gem pack, gem_60, 1, , ￥, 600, true]"), calls("GDT"));
+                "onUpdateLevel[12]", "onPurchase[diamond, Gem pack, gem_60, 1, , ￥, 600, true]",
+                "onPurchase[diamond, Gem pack, gem_60, 1, , ￥, 600, false]"), calls("GDT"));
         assertEquals(Arrays.asList("init[kw-1, Game, the7roadshenqu, false]", "onGameUpgradeRole[12]",
                 "onOrderPayed[6.0]"), calls("Kuaishou"));
         assertEquals(Arrays.asList("setDebugMode[false]", "initWithKeyAndChannelId[ry-1, ch-1]",
@@ -61,6 +66,7 @@ public class GameEventManagerTest {
                 calls("Reyun"));
         assertEquals(Arrays.asList("init[tt-1, the7roadshenqu, 0, true]", "onEventLogin[7road, true]",
                 "onEventLogin[7road, false]", "onEventUpdateLevel[12]",
-                "onEventPurchase[diamond, Gem pack, gem_60, 1, , ￥, true, 6]"), calls("AppLog"));
+                "onEventPurchase[diamond, Gem pack, gem_60, 1, , ￥, true, 6]",
+                "onEventPurchase[diamond, Gem pack, gem_60, 1, , ￥, false, 6]"), calls("AppLog"));
     }
 }

@@ -43,8 +43,11 @@ class ReyunEventHelper(private val appId: String, private val channel: String) :
     }
 
     override fun onEventPay(payEvent: PayEvent) {
-        // Currency is always "CNY", and the payment is reported whatever payEvent.isSuccess holds.
-        Tracking.setPayment(payEvent.transactionId, payEvent.payChannel, "CNY", payEvent.money.toFloat())
+        // Currency is always "CNY". setPayment has no success flag, so only a successful payment
+        // is reported; a failed one is no revenue.
+        if (payEvent.isSuccess) {
+            Tracking.setPayment(payEvent.transactionId, payEvent.payChannel, "CNY", payEvent.money.toFloat())
+        }
     }
 
     override fun onEventCustomDefine(event: String, param: JSONObject?) {
