@@ -24,12 +24,6 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     private static final int COMMAND_PAY_BY_WX = 5;
 
-    /**
-     * Captured when the activity is created, so it is whatever callback the latest pay() call
-     * stored.
-     */
-    private final CallBackListener<Object> payCallback = WechatPay.getInstance().getPayCallback();
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -57,7 +51,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	public void onResp(BaseResp resp) {
         // Only responses of type 5 are handled; any other response leaves the activity open.
         if(resp.getType() == COMMAND_PAY_BY_WX){
-            if(resp.errCode == 0) {
+            // Read when the answer comes, so a reused activity answers the latest pay() call.
+            CallBackListener<Object> payCallback = WechatPay.getInstance().getPayCallback();
+            if (payCallback == null) {
+                // A process started anew: no pay() call waits for this answer.
+            } else if(resp.errCode == 0) {
                 payCallback.onSuccess(null);
             } else if(resp.errCode == -2){	// 用户取消支付
                 payCallback.onFailure(6010, "支付取消");
