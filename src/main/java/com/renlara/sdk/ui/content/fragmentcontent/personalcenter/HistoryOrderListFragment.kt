@@ -114,9 +114,9 @@ class HistoryOrderListFragment private constructor(fragmentContent: SDKFragmentD
                     SharePreferencesCache.putString(orderLastUpdateTimeKey, mLastTime)
                 }
                 // Clearing before the first page keeps a refresh from duplicating rows already
-                // shown.
+                // shown; the first page starts from the newest stored order.
                 mRechargeHistories.clear()
-                getOrderListFromDBAndShow(mLastTime, true)
+                getOrderListFromDBAndShow("", true)
             }
 
             override fun onFailure(code: Int, message: String?) {
@@ -125,7 +125,7 @@ class HistoryOrderListFragment private constructor(fragmentContent: SDKFragmentD
                 Toasts.show(errorMessage)
                 // On failure, orders already in the database are still shown.
                 mRechargeHistories.clear()
-                getOrderListFromDBAndShow(mLastTime, true)
+                getOrderListFromDBAndShow("", true)
             }
         }).execute()
     }
@@ -141,6 +141,8 @@ class HistoryOrderListFragment private constructor(fragmentContent: SDKFragmentD
             // updateLoadMoreViewText there is no more.
             if (isFirst && mRechargeHistories.isEmpty()) {
                 orderListView.setLoadMoreViewTextNoData()
+                // The refresh cleared the shown list, so the view is told of it too.
+                mOrderListAdapter.notifyDataSetChanged()
                 return
             }
             orderListView.updateLoadMoreViewText(mRechargeHistories, resources.getString(ResourceIdUtils.getStringId("txt_no_more_order")))
