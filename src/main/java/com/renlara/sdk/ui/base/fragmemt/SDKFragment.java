@@ -61,7 +61,7 @@ public class SDKFragment extends FrameLayout implements View.OnTouchListener{
         // onCreateView runs inside the constructor, before subclass fields are initialised, so
         // overrides must not rely on their own fields here.
         View view = onCreateView(LayoutInflater.from(getContext()));
-        if(!this.isInEditMode()){
+        if(view != null && !this.isInEditMode()){
             // The default onCreateView returns null, so subclasses that do not override it add no
             // child and onCreate is never triggered.
             addView(view);
