@@ -26,9 +26,9 @@ import java.lang.reflect.Method;
  */
 public class OAIDHelper2 {
 
-    private static String sOaid = "";
+    private static volatile String sOaid = "";
     private static OAIDListener sListener;
-    private static boolean sLoading = false;
+    private static volatile boolean sLoading = false;
 
     /**
      * The listener replaces any earlier one. If the OAID is already cached, the listener is called
@@ -61,7 +61,7 @@ public class OAIDHelper2 {
     /**
      * 获取 oaid
      */
-    public static void fetchOaid(Context appContext) {
+    public static synchronized void fetchOaid(Context appContext) {
         if(sLoading){
             return;
         }
