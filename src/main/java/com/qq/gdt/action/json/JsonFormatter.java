@@ -65,7 +65,8 @@ public class JsonFormatter
             break;
           }
           i++;
-          previous = c;
+          // An escaped backslash escapes nothing after it, so "\\" followed by a quote ends the string.
+          previous = (previous == '\\' && c == '\\') ? '\000' : c;
         }
         return builder.toString();
       }
