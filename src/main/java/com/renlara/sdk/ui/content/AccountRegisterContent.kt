@@ -70,7 +70,8 @@ class AccountRegisterContent private constructor(activity: Activity, private var
             }
 
             override fun onPrivacyAgreementClick(url: String) {
-                onUserAgreementClick(url)
+                val title = activity.resources.getString(ResourceIdUtils.getStringId("txt_game_privacy_agreement"))
+                WebMessageContent.show(activity, url, title, WebMessageContent.MessageType.AGREEMENT)
             }
         })
 

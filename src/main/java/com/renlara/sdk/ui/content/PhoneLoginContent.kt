@@ -82,8 +82,8 @@ class PhoneLoginContent private constructor(
             }
 
             override fun onPrivacyAgreementClick(url: String) {
-                // Both agreement links open under the user-agreement title and type.
-                onUserAgreementClick(url)
+                val titleString = activity.resources.getString(ResourceIdUtils.getStringId("txt_game_privacy_agreement"))
+                WebMessageContent.show(activity, url, titleString, WebMessageContent.MessageType.AGREEMENT)
             }
         })
 

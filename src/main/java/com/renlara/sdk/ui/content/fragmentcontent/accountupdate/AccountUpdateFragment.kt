@@ -129,8 +129,7 @@ class AccountUpdateFragment private constructor(
         btnBind.setOnTouchListener(this)
         agreementView =
             findViewById(ResourceIdUtils.getId("agreementView")) as AgreementView
-        // Both agreement links open the same agreement-type web page, so the privacy link reuses
-        // the user agreement handler.
+        // Both agreement links open an agreement-type web page, each under its own title.
         agreementView.setAgreementViewListener(object : AgreementViewListener {
             override fun onUserAgreementClick(userAgreementUrl: String) {
                 val title = resources.getString(ResourceIdUtils.getStringId("txt_game_user_agreement"))
@@ -141,7 +140,11 @@ class AccountUpdateFragment private constructor(
             }
 
             override fun onPrivacyAgreementClick(privacyAgreementUrl: String) {
-                onUserAgreementClick(privacyAgreementUrl)
+                val title = resources.getString(ResourceIdUtils.getStringId("txt_game_privacy_agreement"))
+                WebMessageContent.show(
+                    content.activity, privacyAgreementUrl, title,
+                    WebMessageContent.MessageType.AGREEMENT
+                )
             }
 
         })
