@@ -91,12 +91,12 @@ public class NoticeLeftAdapter extends BaseAdapter {
                 vh.textName.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 vh.channelItemLay.setBackgroundColor(Color.rgb(242, 242, 242));
             }
+            // A recycled row shows the badge again unless this item has been selected.
+            vh.hotImage.setVisibility(View.VISIBLE);
             for (int i = 0; i < pList.size(); i++) {
                 // pList holds Integer objects, so == compares with position after unboxing to int.
                 if (pList.get(i) == position) {
                     LogUtils.d("hotImage gone ");
-                    // The hot badge is only ever hidden here, never made visible again, so a
-                    // recycled row can show no badge for an item that was never selected.
                     vh.hotImage.setVisibility(View.GONE);
                 }
             }

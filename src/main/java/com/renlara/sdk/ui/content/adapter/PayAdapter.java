@@ -69,6 +69,8 @@ public class PayAdapter extends BaseAdapter {
                     viewHolder.iv.setImageResource(ResourceIdUtils.getDrawableId("cg_img_pay_wechat"));
                 } else if ("105".equals(bean.getCode())) {
                     viewHolder.iv.setImageResource(ResourceIdUtils.getDrawableId("cg_img_pay_alipay"));
+                } else {
+                    viewHolder.iv.setImageDrawable(null);
                 }
                 // The row and its check icon share one listener, so a tap on either selects this
                 // position.
