@@ -162,7 +162,7 @@ class RealNameAuthFragment private constructor(fragmentContent: SDKFragmentDialo
                 tipsDialog.show()
             }
             else -> {
-                message = ResourceUtil.getString(content.getActivity(), message) + msg
+                message = ResourceUtil.getString(content.getActivity(), message) + (msg ?: "")
                 Toasts.show(message)
                 // Apart from 220, failures leave the dialog open so the user can try again.
                 callBack?.onResult(null, code, msg)
