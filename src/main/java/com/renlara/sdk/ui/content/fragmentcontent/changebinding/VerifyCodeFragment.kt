@@ -141,8 +141,9 @@ class VerifyCodeFragment private constructor(
         Thread(Runnable {
             // Post-decrement: the test uses the old value, so with time = 20 the loop runs 20
             // times and shows 19 down to 0, one per second. Resetting time to 20 after the loop
-            // lets a later send start a fresh countdown.
-            while (time-- > 0) {
+            // lets a later send start a fresh countdown. It stops early once the page has left
+            // its closed dialog.
+            while (time-- > 0 && isAttachedToWindow) {
                 val text = resources.getString(
                     ResourceIdUtils.getStringId("txt_receive_message_count_down"),
                     time
