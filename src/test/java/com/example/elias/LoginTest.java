@@ -238,6 +238,18 @@ public class LoginTest {
     }
 
     @Test
+    public void switchAccountTellsTheGameOnceTheNewAccountLogsIn() {
+        MainActivity activity = launch();
+        Login.newPhoneAccount(activity);
+        Boolean[] switched = new Boolean[1];
+        MelteviaSDK.switchAccount(activity, 11, isLoginAfterRestart -> switched[0] = isLoginAfterRestart);
+        Login.newPhoneAccount(activity);
+
+        Login.until(() -> switched[0] != null);
+        assertTrue(switched[0]);
+    }
+
+    @Test
     public void aSilentRegisterSignsAGuestInWithNoScreen() {
         ChannelServer.CONFIGS.put("7001", Map.of(ChannelKeyConfig.IS_SILENCE_LOGIN_FLAG, true));
         MainActivity activity = launch();
