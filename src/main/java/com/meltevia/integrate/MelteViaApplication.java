@@ -8,6 +8,7 @@ import android.support.multidex.MultiDex;
 import android.text.TextUtils;
 
 import com.meltevia.integrate.analysis.startup.SDKProcessEventHelper;
+import com.meltevia.integrate.analysis.startup.node.StartUpProcessNode;
 import com.meltevia.integrate.api.SDKMeltevia;
 import com.meltevia.integrate.bean.SDKConfigData;
 import com.meltevia.integrate.util.LogUtil;
@@ -79,7 +80,7 @@ public class MelteViaApplication extends Application {
         // 初始化RData
         initRData(application, isDebug);
         // 应用创建成功
-        SDKProcessEventHelper.initProcess(1010);
+        SDKProcessEventHelper.initProcess(StartUpProcessNode.INIT_THIRD_SDK);
         // 初始化Bugly
         initBugly(application,isDebug);
     }

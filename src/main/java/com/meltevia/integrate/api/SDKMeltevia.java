@@ -11,6 +11,7 @@ import com.meltevia.integrate.ComponentFactory;
 import com.meltevia.integrate.MelteviaState;
 import com.meltevia.integrate.analysis.LogPoints;
 import com.meltevia.integrate.analysis.startup.SDKProcessEventHelper;
+import com.meltevia.integrate.analysis.startup.node.StartUpProcessNode;
 import com.meltevia.integrate.bean.AchievementParams;
 import com.meltevia.integrate.bean.AdConfig;
 import com.meltevia.integrate.bean.ConfigResult;
@@ -166,9 +167,9 @@ public class SDKMeltevia {
         }
         listenerManager.setInitCallBack(callBack);
         LogPoints.absInitStart();
-        // 1050 and 1080 are start-up progress markers sent to SDKProcessEventHelper, recorded
-        // before the download starts and after it succeeds.
-        SDKProcessEventHelper.initProcess(1050);
+        // INIT_ABSTRACT and INIT_SDK are start-up progress markers sent to SDKProcessEventHelper,
+        // recorded before the download starts and after it succeeds.
+        SDKProcessEventHelper.initProcess(StartUpProcessNode.INIT_ABSTRACT);
         // 开始读取远程配置
         DownloadServer.init(activity, initUrl, gameAppId, gameBundleId, new GameInitCallBack() {
             @Override
@@ -179,7 +180,7 @@ public class SDKMeltevia {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        SDKProcessEventHelper.initProcess(1080);
+                        SDKProcessEventHelper.initProcess(StartUpProcessNode.INIT_SDK);
                         // The user component receives the channel configuration here, so whatever
                         // getSDKParams returns at this moment is what it starts with;
                         // initAbstractConfig, getData or setSDKParams must have filled it
@@ -231,7 +232,7 @@ public class SDKMeltevia {
                 if (MelteviaState.getInstance().isInit()) {
                     listenerManager.setLoginCallBack(callBack);
                     LogPoints.absLoginLogStart(new LoginResult());
-                    SDKProcessEventHelper.loginProcess(2020);
+                    SDKProcessEventHelper.loginProcess(StartUpProcessNode.LOGIN_SDK);
                     // Fast login tries to restore the previous session without showing any UI.
                     // Otherwise the login screen for channelId is shown.
                     if (isFastLogin) {//快速登录
