@@ -9,6 +9,7 @@ import android.os.Bundle;
 
 import com.meltevia.integrate.PluginManager;
 import com.meltevia.integrate.adapter.ActivityListenerAdapter;
+import com.meltevia.integrate.util.ConstantUtil;
 
 /**
  * 活动
@@ -45,7 +46,7 @@ public final class ActivityListenerFacade {
     public final void initAdapter() {
         if (!initialized) {
             initialized = true;
-            adapter = (ActivityListenerAdapter) PluginManager.getInstance().createPlugin(3);
+            adapter = (ActivityListenerAdapter) PluginManager.getInstance().createPlugin(ConstantUtil.TYPE_LIFECYCLE);
         }
     }
 

@@ -6,6 +6,7 @@ import com.meltevia.integrate.PluginManager;
 import com.meltevia.integrate.api.IAds;
 import com.meltevia.integrate.adapter.PocketAdsAdapter;
 import com.meltevia.integrate.bean.AdConfig;
+import com.meltevia.integrate.util.ConstantUtil;
 
 /**
  * 广告
@@ -32,7 +33,7 @@ public final class AdsFacade {
      * Each call replaces the adapter with a newly created plugin 8, which must be a PocketAdsAdapter.
      */
     public final void initAdapter() {
-        adapter = (IAds) (PocketAdsAdapter) PluginManager.getInstance().createPlugin(8);
+        adapter = (IAds) (PocketAdsAdapter) PluginManager.getInstance().createPlugin(ConstantUtil.TYPE_ADS);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.meltevia.integrate.PluginManager;
 import com.meltevia.integrate.adapter.PocketPayAdapter;
 import com.meltevia.integrate.bean.PayParams;
+import com.meltevia.integrate.util.ConstantUtil;
 
 /**
  * 支付
@@ -33,7 +34,7 @@ public final class PayFacade {
      * Each call replaces the adapter with a newly created plugin 1.
      */
     public final void initAdapter() {
-        adapter = (PocketPayAdapter) PluginManager.getInstance().createPlugin(1);
+        adapter = (PocketPayAdapter) PluginManager.getInstance().createPlugin(ConstantUtil.TYPE_PAY);
     }
 
     /**

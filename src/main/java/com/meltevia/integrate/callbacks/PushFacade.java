@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.meltevia.integrate.PluginManager;
 import com.meltevia.integrate.adapter.PocketPushAdapter;
+import com.meltevia.integrate.util.ConstantUtil;
 
 /**
  * Forwards push registration to plugin 4. The lazy singleton has no synchronization.
@@ -26,7 +27,7 @@ public final class PushFacade {
      * Each call replaces the adapter with a newly created plugin.
      */
     public final void initAdapter() {
-        adapter = (PocketPushAdapter) PluginManager.getInstance().createPlugin(4);
+        adapter = (PocketPushAdapter) PluginManager.getInstance().createPlugin(ConstantUtil.TYPE_PUSH);
     }
 
     /**

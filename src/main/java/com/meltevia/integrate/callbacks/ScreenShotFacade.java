@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.meltevia.integrate.PluginManager;
 import com.meltevia.integrate.adapter.PocketScreenShotAdapter;
+import com.meltevia.integrate.util.ConstantUtil;
 
 /**
  * Forwards screenshot listening and photo saving to plugin 6. The lazy singleton has no
@@ -27,7 +28,7 @@ public final class ScreenShotFacade {
      * Each call replaces the adapter with a newly created plugin.
      */
     public final void initAdapter() {
-        adapter = (PocketScreenShotAdapter) PluginManager.getInstance().createPlugin(6);
+        adapter = (PocketScreenShotAdapter) PluginManager.getInstance().createPlugin(ConstantUtil.TYPE_SCREEN_SHOT);
     }
 
     public final void startScreenShotListen(Activity activity){

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.meltevia.integrate.PluginManager;
 import com.meltevia.integrate.adapter.PocketShareAdapter;
 import com.meltevia.integrate.bean.SocialParams;
+import com.meltevia.integrate.util.ConstantUtil;
 
 /**
  * 分享
@@ -31,7 +32,7 @@ public final class ShareFacade {
      * Each call replaces the adapter with a newly created plugin 2.
      */
     public final void initAdapter() {
-        adapter = (PocketShareAdapter) PluginManager.getInstance().createPlugin(2);
+        adapter = (PocketShareAdapter) PluginManager.getInstance().createPlugin(ConstantUtil.TYPE_SHARE);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.meltevia.integrate.PluginManager;
 import com.meltevia.integrate.adapter.PocketShareLifecycleAdapter;
+import com.meltevia.integrate.util.ConstantUtil;
 
 /**
  * 分享
@@ -39,7 +40,7 @@ public final class ShareLifecycleFacade {
     public final void initAdapter() {
         if (!initialized) {
             initialized = true;
-            adapter = (PocketShareLifecycleAdapter) PluginManager.getInstance().createPlugin(5);
+            adapter = (PocketShareLifecycleAdapter) PluginManager.getInstance().createPlugin(ConstantUtil.TYPE_SHARE_LIFECYCLE);
         }
     }
 

@@ -10,6 +10,7 @@ import com.meltevia.integrate.bean.LoginResult;
 import com.meltevia.integrate.bean.SDKConfigData;
 import com.meltevia.integrate.bean.SubmitExtraDataParams;
 import com.meltevia.integrate.callback.LoginExCallback;
+import com.meltevia.integrate.util.ConstantUtil;
 
 /**
  * 用户
@@ -39,7 +40,7 @@ public final class UserFacade {
      * adapter is then out of reach.
      */
     public final void initAdapter() {
-        adapter = (PocketUserAdapter) PluginManager.getInstance().createPlugin(0);
+        adapter = (PocketUserAdapter) PluginManager.getInstance().createPlugin(ConstantUtil.TYPE_USER);
     }
 
     /**

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.meltevia.integrate.PluginManager;
 import com.meltevia.integrate.adapter.PocketVoiceAdapter;
 import com.meltevia.integrate.callback.VoiceCallback;
+import com.meltevia.integrate.util.ConstantUtil;
 
 /**
  *
@@ -33,7 +34,7 @@ public final class VoiceFacade {
      * Each call replaces the adapter with a newly created plugin.
      */
     public final void initAdapter() {
-        adapter = (PocketVoiceAdapter) PluginManager.getInstance().createPlugin(7);
+        adapter = (PocketVoiceAdapter) PluginManager.getInstance().createPlugin(ConstantUtil.TYPE_VOICE);
     }
 
     /**

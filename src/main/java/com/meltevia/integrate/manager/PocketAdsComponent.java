@@ -6,6 +6,7 @@ import com.meltevia.integrate.ComponentFactory;
 import com.meltevia.integrate.adapter.PocketAdsAdapter;
 import com.meltevia.integrate.api.IAds;
 import com.meltevia.integrate.bean.AdConfig;
+import com.meltevia.integrate.util.ConstantUtil;
 
 /**
  * Lazily created singleton facade over the ads adapter; getInstance is not synchronized, so first
@@ -33,7 +34,7 @@ public class PocketAdsComponent {
      * fails if the factory returns a different type.
      */
     public void init() {
-        adsComponent = (PocketAdsAdapter) ComponentFactory.getInstance().initComponent(8);
+        adsComponent = (PocketAdsAdapter) ComponentFactory.getInstance().initComponent(ConstantUtil.TYPE_ADS);
     }
 
     /**

@@ -9,6 +9,7 @@ import android.os.Bundle;
 
 import com.meltevia.integrate.ComponentFactory;
 import com.meltevia.integrate.adapter.ActivityListenerAdapter;
+import com.meltevia.integrate.util.ConstantUtil;
 
 /**
  * Lazily created singleton that forwards activity and application lifecycle events to the adapter
@@ -44,7 +45,7 @@ public class PocketLifecycleComponent {
     public void init() {
         if (!isLifecycleComponentInit) {
             isLifecycleComponentInit = true;
-            activityListenerAdapter = (ActivityListenerAdapter) ComponentFactory.getInstance().initComponent(3);
+            activityListenerAdapter = (ActivityListenerAdapter) ComponentFactory.getInstance().initComponent(ConstantUtil.TYPE_LIFECYCLE);
         }
     }
 

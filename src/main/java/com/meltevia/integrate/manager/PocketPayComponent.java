@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.meltevia.integrate.ComponentFactory;
 import com.meltevia.integrate.adapter.PocketPayAdapter;
 import com.meltevia.integrate.bean.PayParams;
+import com.meltevia.integrate.util.ConstantUtil;
 
 /**
  * Lazily created singleton forwarding payment calls to the adapter built from component 1.
@@ -27,7 +28,7 @@ public class PocketPayComponent {
     private PocketPayAdapter payComponent;
 
     public void init() {
-        payComponent = (PocketPayAdapter) ComponentFactory.getInstance().initComponent(1);
+        payComponent = (PocketPayAdapter) ComponentFactory.getInstance().initComponent(ConstantUtil.TYPE_PAY);
     }
 
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.meltevia.integrate.ComponentFactory;
 import com.meltevia.integrate.adapter.PocketPushAdapter;
+import com.meltevia.integrate.util.ConstantUtil;
 
 /**
  * Lazily created singleton forwarding push registration to the adapter built from component 4.
@@ -29,7 +30,7 @@ public class PocketPushComponent {
      * Re-running init asks the factory again and replaces the adapter.
      */
     public void init() {
-        pushComponent = (PocketPushAdapter) ComponentFactory.getInstance().initComponent(4);
+        pushComponent = (PocketPushAdapter) ComponentFactory.getInstance().initComponent(ConstantUtil.TYPE_PUSH);
     }
     /**
      * 注册推送

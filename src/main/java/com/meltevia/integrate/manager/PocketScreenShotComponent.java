@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.meltevia.integrate.ComponentFactory;
 import com.meltevia.integrate.adapter.PocketScreenShotAdapter;
+import com.meltevia.integrate.util.ConstantUtil;
 
 /**
  * Lazily created singleton forwarding screenshot and album calls to the adapter built from
@@ -30,7 +31,7 @@ public class PocketScreenShotComponent {
      * Each call replaces the adapter with a fresh factory result; there is no once-only guard.
      */
     public void init() {
-        screenShotAdapter = (PocketScreenShotAdapter) ComponentFactory.getInstance().initComponent(6);
+        screenShotAdapter = (PocketScreenShotAdapter) ComponentFactory.getInstance().initComponent(ConstantUtil.TYPE_SCREEN_SHOT);
     }
 
     /**

@@ -8,6 +8,7 @@ import com.meltevia.integrate.bean.InviteParams;
 import com.meltevia.integrate.bean.PraiseParams;
 import com.meltevia.integrate.bean.ShareParams;
 import com.meltevia.integrate.bean.SocialParams;
+import com.meltevia.integrate.util.ConstantUtil;
 
 /**
  * Only this singleton's getInstance is synchronized, so it alone is safe to obtain first from
@@ -36,7 +37,7 @@ public class PocketShareComponent {
      * every method below a no-op.
      */
     public void init() {
-        shareComponent = (PocketShareAdapter) ComponentFactory.getInstance().initComponent(2);
+        shareComponent = (PocketShareAdapter) ComponentFactory.getInstance().initComponent(ConstantUtil.TYPE_SHARE);
     }
 
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.meltevia.integrate.ComponentFactory;
 import com.meltevia.integrate.adapter.PocketShareLifecycleAdapter;
+import com.meltevia.integrate.util.ConstantUtil;
 
 /**
  * Lazily created singleton forwarding activity results to the share lifecycle adapter from
@@ -35,7 +36,7 @@ public class PocketShareLifecycleComponent {
     public void init() {
         if (!isShareLifecycleComponentInit) {
             isShareLifecycleComponentInit = true;
-            pocketShareLifecycleAdapter = (PocketShareLifecycleAdapter) ComponentFactory.getInstance().initComponent(5);
+            pocketShareLifecycleAdapter = (PocketShareLifecycleAdapter) ComponentFactory.getInstance().initComponent(ConstantUtil.TYPE_SHARE_LIFECYCLE);
         }
     }
 

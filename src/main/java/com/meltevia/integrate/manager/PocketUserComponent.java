@@ -10,6 +10,7 @@ import com.meltevia.integrate.bean.LoginResult;
 import com.meltevia.integrate.bean.SDKConfigData;
 import com.meltevia.integrate.bean.SubmitExtraDataParams;
 import com.meltevia.integrate.callback.LoginExCallback;
+import com.meltevia.integrate.util.ConstantUtil;
 
 /**
  * Lazily created singleton forwarding account, login and game-event calls to the adapter from
@@ -37,7 +38,7 @@ public class PocketUserComponent {
      * so this one must run first.
      */
     public void init() {
-        userComponent = (PocketUserAdapter) ComponentFactory.getInstance().initComponent(0);
+        userComponent = (PocketUserAdapter) ComponentFactory.getInstance().initComponent(ConstantUtil.TYPE_USER);
     }
 
     /**

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.meltevia.integrate.ComponentFactory;
 import com.meltevia.integrate.adapter.PocketVoiceAdapter;
 import com.meltevia.integrate.callback.VoiceCallback;
+import com.meltevia.integrate.util.ConstantUtil;
 
 /**
  * 口袋语音组件管理
@@ -34,7 +35,7 @@ public class PocketVoiceComponent {
     public void init() {
         // Must run before any other method here. Until it does, or if the factory returns null,
         // every call below returns silently without reaching the adapter.
-        pocketVoiceAdapter = (PocketVoiceAdapter) ComponentFactory.getInstance().initComponent(7);
+        pocketVoiceAdapter = (PocketVoiceAdapter) ComponentFactory.getInstance().initComponent(ConstantUtil.TYPE_VOICE);
     }
 
     public void initVoice(Activity activity, VoiceCallback voiceCallback) {
