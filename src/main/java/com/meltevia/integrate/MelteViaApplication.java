@@ -101,7 +101,7 @@ public class MelteViaApplication extends Application {
      * @param application the application
      */
     public static void applicationInit(Application application) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             MultiDex.install(application);
         }
         SDKMeltevia.getInstance().applicationInit(application);

@@ -161,9 +161,9 @@ public class GameBar {
     public WindowManager.LayoutParams getParams(WindowManager.LayoutParams params) {
         if (params == null) {
             params = new WindowManager.LayoutParams();
-            // Raw window type value. Adding a window of this type may need overlay permission,
-            // depending on the platform level.
-            params.type = 2002;
+            // Adding a window of this type may need overlay permission, depending on the platform
+            // level.
+            params.type = WindowManager.LayoutParams.TYPE_PHONE;
             params.format = PixelFormat.RGBA_8888;
             // Not focusable and not touch-modal, so the game keeps keyboard focus and touches
             // outside the bubble pass through to it.
