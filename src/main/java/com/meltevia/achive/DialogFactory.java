@@ -115,8 +115,8 @@ public class DialogFactory {
                 final LinearLayout loginNode = createLogin(context);
                 // IDs 1 and 2 are the ones createLogin assigns, so this lookup depends on those
                 // fixed numbers.
-                final EditText txtName = (EditText) loginNode.findViewById(1);
-                final EditText txtPass = (EditText) loginNode.findViewById(2);
+                final EditText txtName = loginNode.findViewById(1);
+                final EditText txtPass = loginNode.findViewById(2);
                 builder.setView(loginNode);
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
@@ -147,9 +147,9 @@ public class DialogFactory {
                 // The age field gets ID 3 and is appended after the two login fields.
                 final EditText txtAge = createEdit(context, 3, "请输入年龄");
                 loginNode.addView(txtAge);
-                final EditText txtName = (EditText) loginNode.findViewById(1);
-                final EditText txtPass = (EditText) loginNode.findViewById(2);
-                final EditText txtAge2 = (EditText) loginNode.findViewById(3);
+                final EditText txtName = loginNode.findViewById(1);
+                final EditText txtPass = loginNode.findViewById(2);
+                final EditText txtAge2 = loginNode.findViewById(3);
                 builder.setView(loginNode);
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override

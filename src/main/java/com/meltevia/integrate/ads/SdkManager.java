@@ -629,7 +629,7 @@ public final class SdkManager {
     public void onAppCreate(Application application) {
         if (!initialized) {
             // The first lifecycle hook to run creates the modules; later hooks skip this.
-            initModules((Context) application);
+            initModules(application);
         }
 
         ActivityListenerFacade.getInstance().applicationOnCreate(application);
@@ -642,7 +642,7 @@ public final class SdkManager {
      */
     public void onAttachBaseContext(Context context) {
         if (!initialized) {
-            initModules((Context) context);
+            initModules(context);
         }
         ActivityListenerFacade.getInstance().activityAttachBaseContext(context);
     }
@@ -654,7 +654,7 @@ public final class SdkManager {
      */
     public void onAppAttachBaseContext(Application application) {
         if (!initialized) {
-            initModules((Context) application);
+            initModules(application);
         }
         ActivityListenerFacade.getInstance().applicationAttachBaseContext(application);
     }

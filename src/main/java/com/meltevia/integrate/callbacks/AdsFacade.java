@@ -33,7 +33,7 @@ public final class AdsFacade {
      * Each call replaces the adapter with a newly created plugin 8, which must be a PocketAdsAdapter.
      */
     public final void initAdapter() {
-        adapter = (IAds) (PocketAdsAdapter) PluginManager.getInstance().createPlugin(ConstantUtil.TYPE_ADS);
+        adapter = (PocketAdsAdapter) PluginManager.getInstance().createPlugin(ConstantUtil.TYPE_ADS);
     }
 
     /**

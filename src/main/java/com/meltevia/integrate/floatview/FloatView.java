@@ -44,9 +44,9 @@ public class FloatView extends LinearLayout {
         // The inflated layout must contain img_show, img_hide_left and img_hide_right. Every
         // visibility helper assumes these three views exist.
         View view = LayoutInflater.from(getContext()).inflate(ResourceUtil.getLayoutId(getContext(),"cg_toolbar_float"), null);
-        vHandlerIconIv = (ImageView) view.findViewById(ResourceUtil.getId(context,"img_show"));
-        vHideLeft = (ImageView) view.findViewById(ResourceUtil.getId(context,"img_hide_left"));
-        vHideRight = (ImageView) view.findViewById(ResourceUtil.getId(context,"img_hide_right"));
+        vHandlerIconIv = view.findViewById(ResourceUtil.getId(context,"img_show"));
+        vHideLeft = view.findViewById(ResourceUtil.getId(context,"img_hide_left"));
+        vHideRight = view.findViewById(ResourceUtil.getId(context,"img_hide_right"));
         this.addView(view);
         // Starts in the full round icon state until the first hide timer fires.
         btnRoundShow();

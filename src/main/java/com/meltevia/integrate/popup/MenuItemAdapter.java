@@ -71,9 +71,9 @@ public final class MenuItemAdapter extends BaseAdapter {
                 }
                 // 否则，进行正常得 touch 处理
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    view.setAlpha((float) 0.5);
+                    view.setAlpha(0.5f);
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    view.setAlpha((float) 1.0);
+                    view.setAlpha(1.0f);
                     // 点击了 menuItem ，进行回调
                     callback.onItemClick(context, position);
                     
@@ -81,7 +81,7 @@ public final class MenuItemAdapter extends BaseAdapter {
                     // showing.
                     dialog.dismiss();
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    view.setAlpha((float) 1.0);
+                    view.setAlpha(1.0f);
                 }
                 return enabled;
             }
