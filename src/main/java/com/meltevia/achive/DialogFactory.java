@@ -149,12 +149,11 @@ public class DialogFactory {
                 loginNode.addView(txtAge);
                 final EditText txtName = loginNode.findViewById(1);
                 final EditText txtPass = loginNode.findViewById(2);
-                final EditText txtAge2 = loginNode.findViewById(3);
                 builder.setView(loginNode);
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        callback.confirm(txtName.getText().toString().trim(), txtPass.getText().toString().trim(), txtAge2.getText().toString().trim());
+                        callback.confirm(txtName.getText().toString().trim(), txtPass.getText().toString().trim(), txtAge.getText().toString().trim());
                         dialog.dismiss();
                     }
                 });

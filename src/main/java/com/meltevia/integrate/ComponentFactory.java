@@ -179,11 +179,10 @@ public class ComponentFactory {
             if (name == null) {
                 return null;
             }
-            Class<?> localClass;
-            localClass = Class.forName(name);
+            Class<?> componentClass = Class.forName(name);
             // The target class needs an accessible no-argument constructor; the caller must cast
             // the result to the interface it expects.
-            return localClass.newInstance();
+            return componentClass.newInstance();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
             return null;

@@ -70,7 +70,7 @@ public class MelteViaApplication extends Application {
         // The abstract config must be initialized before getSDKParams is read; a missing isDebug
         // value would throw a NullPointerException here.
         MelteviaSDK.initAbstractConfig(application);
-        boolean isDebug = SDKMeltevia.getInstance().getSDKParams().getValue("isDebug").equals("1");;
+        boolean isDebug = SDKMeltevia.getInstance().getSDKParams().getValue("isDebug").equals("1");
         // Debug logging is switched on before the remaining SDK, RData and Bugly setup so their
         // logs follow the same mode.
         LogUtils.setDebugLogModel(isDebug);

@@ -397,8 +397,7 @@ public class MelteviaSDK {
    * still changes.
    */
   public static void setFloatVisible(boolean visible) {
-    Activity activity;
-    activity = SDKMeltevia.getInstance().getContext();
+    Activity activity = SDKMeltevia.getInstance().getContext();
     if (activity != null) {
       configResult(activity);
       UploadServer.upload(activity, 8, "");
@@ -412,8 +411,7 @@ public class MelteviaSDK {
    * to 20.
    */
   public static void onActivityResult(int requestCode, int resultCode, Intent data) {
-    Activity activity;
-    activity = SDKMeltevia.getInstance().getContext();
+    Activity activity = SDKMeltevia.getInstance().getContext();
     if (activity != null) {
       configResult(activity);
       UploadServer.upload(activity, 12, "");
@@ -422,8 +420,7 @@ public class MelteviaSDK {
   }
 
   public static void onBackPressed() {
-    Activity activity;
-    activity = SDKMeltevia.getInstance().getContext();
+    Activity activity = SDKMeltevia.getInstance().getContext();
     if (activity != null) {
       configResult(activity);
       UploadServer.upload(activity, 13, "");
@@ -432,8 +429,7 @@ public class MelteviaSDK {
   }
 
   public static void onPause() {
-    Activity activity;
-    activity = SDKMeltevia.getInstance().getContext();
+    Activity activity = SDKMeltevia.getInstance().getContext();
     if (activity != null) {
       configResult(activity);
       UploadServer.upload(activity, 14, "");
@@ -442,8 +438,7 @@ public class MelteviaSDK {
   }
 
   public static void onResume() {
-    Activity activity;
-    activity = SDKMeltevia.getInstance().getContext();
+    Activity activity = SDKMeltevia.getInstance().getContext();
     if (activity != null) {
       configResult(activity);
       UploadServer.upload(activity, 15, "");
@@ -452,8 +447,7 @@ public class MelteviaSDK {
   }
 
   public static void onStart() {
-    Activity activity;
-    activity = SDKMeltevia.getInstance().getContext();
+    Activity activity = SDKMeltevia.getInstance().getContext();
     if (activity != null) {
       configResult(activity);
       UploadServer.upload(activity, 16, "");
@@ -462,8 +456,7 @@ public class MelteviaSDK {
   }
 
   public static void onRestart() {
-    Activity activity;
-    activity = SDKMeltevia.getInstance().getContext();
+    Activity activity = SDKMeltevia.getInstance().getContext();
     if (activity != null) {
       configResult(activity);
       UploadServer.upload(activity, 17, "");
@@ -472,8 +465,7 @@ public class MelteviaSDK {
   }
 
   public static void onNewIntent(Intent intent) {
-    Activity activity;
-    activity = SDKMeltevia.getInstance().getContext();
+    Activity activity = SDKMeltevia.getInstance().getContext();
     if (activity != null) {
       configResult(activity);
       UploadServer.upload(activity, 18, "");
@@ -482,8 +474,7 @@ public class MelteviaSDK {
   }
 
   public static void onStop() {
-    Activity activity;
-    activity = SDKMeltevia.getInstance().getContext();
+    Activity activity = SDKMeltevia.getInstance().getContext();
     if (activity != null) {
       configResult(activity);
       UploadServer.upload(activity, 19, "");
@@ -492,8 +483,7 @@ public class MelteviaSDK {
   }
 
   public static void onDestroy() {
-    Activity activity;
-    activity = SDKMeltevia.getInstance().getContext();
+    Activity activity = SDKMeltevia.getInstance().getContext();
     if (activity != null) {
       configResult(activity);
       UploadServer.upload(activity, 20, "");
@@ -541,8 +531,7 @@ public class MelteviaSDK {
   }
 
   public static void updateAccSuccess() {
-    Activity activity;
-    activity = SDKMeltevia.getInstance().getContext();
+    Activity activity = SDKMeltevia.getInstance().getContext();
     if (activity != null) {
       configResult(activity);
       UploadServer.upload(activity, 23, "");
@@ -567,8 +556,7 @@ public class MelteviaSDK {
   public static void backPressed(BackPressedCallBack callback) {
     // This is the callback-based back handler. onBackPressed uses step 13, while this uses step
     // 25.
-    Activity activity;
-    activity = SDKMeltevia.getInstance().getContext();
+    Activity activity = SDKMeltevia.getInstance().getContext();
     if (activity != null) {
       configResult(activity);
       UploadServer.upload(activity, 25, "");

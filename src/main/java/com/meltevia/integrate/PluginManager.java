@@ -212,8 +212,7 @@ public final class PluginManager {
 			pluginFactory = Class.forName(pluginFactoryClassName);
 			// The class needs an accessible no-argument constructor. Otherwise the call returns
 			// null after the stack trace is printed.
-			Object pluginInstance = pluginFactory.newInstance();
-			return pluginInstance;
+			return pluginFactory.newInstance();
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {

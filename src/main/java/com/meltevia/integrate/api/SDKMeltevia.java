@@ -118,8 +118,7 @@ public class SDKMeltevia {
 
     //2.初始化获取配置信息
     public ConfigResult getConfigData(Activity activity) {
-        ConfigResult result = new ConfigResult();
-        return result;
+        return new ConfigResult();
     }
 
     public SDKConfigData getData(Context application) {
