@@ -136,7 +136,7 @@ public class DialogFactory {
         });
     }
 
-    public static void showDialog(final String title, final EditCallBack2 callback) {
+    public static void showDialog(final String title, final EditAgeCallback callback) {
         final Activity context = SDKMeltevia.getInstance().getContext();
         context.runOnUiThread(new Runnable() {
             @Override
@@ -205,7 +205,7 @@ public class DialogFactory {
         void confirm(String userName, String myPassword);
     }
 
-    public interface EditCallBack2 {
+    public interface EditAgeCallback {
         void confirm(String userName, String myPassword, String age);
 
         void cancel();

@@ -43,7 +43,7 @@ public class SimulateSDK {
     private static final String test_user_id_key = "r7_test_user_id";
     private static final String test_user_token_key = "r7_test_token";
     private static final String test_user_login_way_key = "r7_test_login_way";
-    private static final String test_user_exit_info_key = "r7_test_exinfo";
+    private static final String test_user_ex_info_key = "r7_test_exinfo";
 
     /**
      * Never set to true in this class, so toast() only logs unless this field is changed.
@@ -84,7 +84,7 @@ public class SimulateSDK {
             result.setLoginWay(sp.getInt(test_user_login_way_key, 0));
             result.setUserId(sp.getString(test_user_id_key, ""));
             result.setToken(sp.getString(test_user_token_key, ""));
-            result.setExInfo(sp.getString(test_user_exit_info_key, ""));
+            result.setExInfo(sp.getString(test_user_ex_info_key, ""));
             SDKHelper.loginSuccess(result);
         } else {
             // Nothing stored yet, so the caller is told to open the login dialog first.
@@ -98,7 +98,7 @@ public class SimulateSDK {
      */
     public void switchAccount(final Activity context, final int type) {
         DialogFactory.showDialog("登录",
-                new DialogFactory.EditCallBack2() {
+                new DialogFactory.EditAgeCallback() {
                     @Override
                     public void confirm(String account, String password,String age) {
                         LoginResult result = new LoginResult();
@@ -146,7 +146,7 @@ public class SimulateSDK {
                         SharedPreferences.Editor editor = sp.edit();
                         editor.putString(test_user_id_key, account);
                         editor.putString(test_user_token_key, password);
-                        editor.putString(test_user_exit_info_key, result.getExInfo());
+                        editor.putString(test_user_ex_info_key, result.getExInfo());
                         editor.putInt(test_user_login_way_key, type);
                         editor.apply();
                         // Passes false here, while the personal center's second button passes

@@ -88,13 +88,13 @@ public class SimulateUser extends PocketUserAdapter {
     }
 
     @Override
-    public void bindAccount(Activity activity, int params) {
-        SimulateSDK.getInstance().bindAccount(activity, params);
+    public void bindAccount(Activity activity, int type) {
+        SimulateSDK.getInstance().bindAccount(activity, type);
     }
 
     @Override
-    public void unBindAccount(Activity activity, int sdp) {
-        SimulateSDK.getInstance().unBindAccount(activity, sdp);
+    public void unBindAccount(Activity activity, int type) {
+        SimulateSDK.getInstance().unBindAccount(activity, type);
     }
 
     @Override

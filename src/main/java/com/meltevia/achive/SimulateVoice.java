@@ -31,8 +31,8 @@ public class SimulateVoice extends PocketVoiceAdapter {
     }
 
     @Override
-    public void downloadAudioMessage(long mRecvAudioMsgId, String extraText) {
-        Log.e(TAG, "mRecvAudioMsgId " + mRecvAudioMsgId);
+    public void downloadAudioMessage(long audioMsgId, String path) {
+        Log.e(TAG, "mRecvAudioMsgId " + audioMsgId);
 
     }
 
@@ -49,13 +49,13 @@ public class SimulateVoice extends PocketVoiceAdapter {
     }
 
     @Override
-    public void joinChatRoom(String extraText) {
+    public void joinChatRoom(String chatRoomId) {
         Log.e(TAG, "joinChatRoom ");
 
     }
 
     @Override
-    public void leaveChatRoom(String extraText) {
+    public void leaveChatRoom(String chatRoomId) {
         Log.e(TAG, "leaveChatRoom ");
 
     }

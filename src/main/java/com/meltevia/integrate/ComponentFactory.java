@@ -34,9 +34,9 @@ public class ComponentFactory {
      */
     private final Map<Integer, String> supportedComponents = new HashMap<>();
     /**
-     * The Supported test.
+     * The Simulate components.
      */
-    private final Map<Integer, String> supportedTest = new HashMap<>();
+    private final Map<Integer, String> simulateComponents = new HashMap<>();
 
     /**
      * Instantiates a new Component factory.
@@ -89,10 +89,10 @@ public class ComponentFactory {
      */
     private String getComponentName(int type) {
         if (isSupportComponent(type)) {
-            // Fallback path: supportedTest is only filled when loading plugin_config.xml threw, so
+            // Fallback path: simulateComponents is only filled when loading plugin_config.xml threw, so
             // with an empty file that parsed cleanly this returns null for every type.
             if (supportedComponents.isEmpty()) {
-                return supportedTest.get(type);
+                return simulateComponents.get(type);
             }
             return supportedComponents.get(type);
         } else {
@@ -233,7 +233,7 @@ public class ComponentFactory {
             }
         } catch (Exception e) {
             LogUtil.e("Exception ===> " + e);
-            setSupportTest();
+            setSimulateComponents();
         } finally {
             try {
                 //must close it
@@ -245,16 +245,16 @@ public class ComponentFactory {
         }
     }
 
-    private void setSupportTest() {
-        supportedTest.put(0, "com.meltevia.achive.SimulateUser");
-        supportedTest.put(1, "com.meltevia.achive.SimulatePay");
-        supportedTest.put(2, "com.meltevia.achive.SimulateShare");
-        supportedTest.put(3, "com.meltevia.achive.SimulateLifecycle");
-        supportedTest.put(4, "com.meltevia.achive.SimulatePush");
-        supportedTest.put(5, "com.meltevia.achive.SimulateShareLifecycle");
-        supportedTest.put(6, "com.meltevia.achive.SimulateScreenShot");
-        supportedTest.put(7, "com.meltevia.achive.SimulateVoice");
-        supportedTest.put(8, "com.meltevia.achive.SimulateAds");
+    private void setSimulateComponents() {
+        simulateComponents.put(0, "com.meltevia.achive.SimulateUser");
+        simulateComponents.put(1, "com.meltevia.achive.SimulatePay");
+        simulateComponents.put(2, "com.meltevia.achive.SimulateShare");
+        simulateComponents.put(3, "com.meltevia.achive.SimulateLifecycle");
+        simulateComponents.put(4, "com.meltevia.achive.SimulatePush");
+        simulateComponents.put(5, "com.meltevia.achive.SimulateShareLifecycle");
+        simulateComponents.put(6, "com.meltevia.achive.SimulateScreenShot");
+        simulateComponents.put(7, "com.meltevia.achive.SimulateVoice");
+        simulateComponents.put(8, "com.meltevia.achive.SimulateAds");
     }
 
     private void setSimulateChannelConfigData(Properties pro) {
