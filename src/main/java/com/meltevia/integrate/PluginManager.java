@@ -126,24 +126,24 @@ public final class PluginManager {
 		InputStream inputStream =null;
 		InputStreamReader in = null;
 		InputStream arrayIs = null;
-		BufferedReader in2 = null;
+		BufferedReader reader = null;
 		if(context == null){
 			return null;
 		}
 		try {
 			inputStream= context.getAssets().open("developer_config.properties");
 			in = new InputStreamReader(inputStream,"UTF-8");
-			in2 = new BufferedReader(in);
+			reader = new BufferedReader(in);
 			String line = null;
 			StringBuilder builder = new StringBuilder();
-		    while((line=(in2.readLine()))!=null){
+		    while((line=(reader.readLine()))!=null){
 		    	// Each line is decoded on its own before Properties parsing, so an entry must not
 		    	// span lines.
 		    	line = StringDecoder.decode(line);
 		    	builder.append(line);
 		    	builder.append("\n");
 		    }
-		    in2.close();
+		    reader.close();
 		    inputStream.close();
 		    //将解码后的内容转成流重新加载
 		    arrayIs = new ByteArrayInputStream(builder.toString().getBytes("UTF-8"));
@@ -170,8 +170,8 @@ public final class PluginManager {
 			if(arrayIs != null){
 				arrayIs.close();
 			}
-			if(in2 != null){
-				in2.close();
+			if(reader != null){
+				reader.close();
 			}
 			
 			} catch (IOException e) {
@@ -190,8 +190,8 @@ public final class PluginManager {
 	 */
 	@SuppressWarnings("rawtypes")
 	public final Object createPlugin(int pluginType) {
-		Class pluginFactory = null;
-		String pluginFactoryClassName = null;
+		Class pluginClass = null;
+		String pluginClassName = null;
 		try {
 			if (!isPluginSupported(pluginType)) {
 				DebugLog.debugLog("The config of channel is not support plugin type:" + pluginType);
@@ -201,18 +201,18 @@ public final class PluginManager {
 				if (pluginClassNames.isEmpty()) {
 					// When the default table also lacks the type, or when the XML parsed with no
 					// plugin tags, the name is null and no plugin is created.
-					pluginFactoryClassName = defaultPluginClassNames.get(pluginType);
+					pluginClassName = defaultPluginClassNames.get(pluginType);
 				} else {
-					pluginFactoryClassName = pluginClassNames.get(pluginType);					
+					pluginClassName = pluginClassNames.get(pluginType);					
 				}
 			}
-			if (pluginFactoryClassName == null) {
+			if (pluginClassName == null) {
 				return null;
 			}
-			pluginFactory = Class.forName(pluginFactoryClassName);
+			pluginClass = Class.forName(pluginClassName);
 			// The class needs an accessible no-argument constructor. Otherwise the call returns
 			// null after the stack trace is printed.
-			return pluginFactory.newInstance();
+			return pluginClass.newInstance();
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {

@@ -238,11 +238,11 @@ public final class SdkManager {
      *
      * @param activity                主activity
      * @param gameInitCallBack SDK初始化回调
-     * @param godName                服务器地址
+     * @param serverUrl              服务器地址
      * @param gameId                 游戏ID
      * @param gameKey                游戏KEY
      */
-    public void initSDKWithParams(Activity activity, String godName, String gameId, String gameKey, GameInitCallBack gameInitCallBack) {
+    public void initSDKWithParams(Activity activity, String serverUrl, String gameId, String gameKey, GameInitCallBack gameInitCallBack) {
         DebugLog.debugLog("initSDK 2");
         this.activity = activity;
         if (sdkConfig == null) {
@@ -259,7 +259,7 @@ public final class SdkManager {
 
         // Same flow as initSDK but the server address and game credentials come from the caller
         // instead of the packaged config.
-        SdkConfigLoader.initWithServer(activity, godName, gameId, gameKey ,new GameInitCallBack() {
+        SdkConfigLoader.initWithServer(activity, serverUrl, gameId, gameKey ,new GameInitCallBack() {
             @Override
             public void initSuccess() {
                 DebugLog.debugLog("中间层初始化成功");
@@ -384,8 +384,8 @@ public final class SdkManager {
         });
     }
 
-    public void setPayParams(PayParams parmas){
-        payParams = parmas;
+    public void setPayParams(PayParams params){
+        payParams = params;
     }
 
     public PayParams getPayParams(){
@@ -494,14 +494,14 @@ public final class SdkManager {
             DebugLog.debugLog("未初始化，请初始化再打开成就系统");
             // Falls back to -1 if the type is null or not an integer, e.g. "3" gives 3 but "abc"
             // gives -1.
-            int s = -1;
+            int type = -1;
             try {
-                s = Integer.parseInt(achievementParams.getType());
+                type = Integer.parseInt(achievementParams.getType());
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // Called without a null check while not initialised.
-            openAchievementSystemCallback.openAchievementSystemBack(s, 111100, "not init or Login");
+            openAchievementSystemCallback.openAchievementSystemBack(type, 111100, "not init or Login");
         }
     }
 
@@ -536,13 +536,13 @@ public final class SdkManager {
         } else {
             DebugLog.debugLog("未初始化，请初始化再打开客服系统");
             // Same -1 fallback when the type string does not parse as an integer.
-            int s = -1;
+            int type = -1;
             try {
-                s = Integer.parseInt(customerServiceParams.getType());
+                type = Integer.parseInt(customerServiceParams.getType());
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            openCustomerServiceCallback.openCustomerServiceBack(s, 111100, "not init or Login");
+            openCustomerServiceCallback.openCustomerServiceBack(type, 111100, "not init or Login");
         }
     }
 
@@ -702,15 +702,15 @@ public final class SdkManager {
      * Activity onActivityResult
      *
      * @param resultCode resultCode
-     * @param datacode datacode
+     * @param requestCode requestCode
      *                                                                */
-    public void onActivityResult(int datacode, int resultCode, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (!initialized) {
             initModules(activity);
         }
-        ActivityListenerFacade.getInstance().onActivityResult(datacode, resultCode, intent);
+        ActivityListenerFacade.getInstance().onActivityResult(requestCode, resultCode, intent);
         // Forwarded to both listeners so share flows also receive activity results.
-        ShareLifecycleFacade.getInstance().onActivityResult(activity, datacode, resultCode, intent);
+        ShareLifecycleFacade.getInstance().onActivityResult(activity, requestCode, resultCode, intent);
     }
 
     /**
@@ -839,11 +839,11 @@ public final class SdkManager {
     /**
      * SDK onRequestPermissionsResult
      */
-    public void onRequestPermissionsResult(int permissionsResultCode, String[] mPermissionsArray, int[] mPermissionsGrant) {
+    public void onRequestPermissionsResult(int permissionsResultCode, String[] permissions, int[] grantResults) {
         if (!initialized) {
             initModules(activity);
         }
-        ActivityListenerFacade.getInstance().onRequestPermissionsResult(permissionsResultCode, mPermissionsArray, mPermissionsGrant);
+        ActivityListenerFacade.getInstance().onRequestPermissionsResult(permissionsResultCode, permissions, grantResults);
     }
 
 
@@ -1029,13 +1029,13 @@ public final class SdkManager {
      * 实名认证
      *
      * @param activity                    当前activity
-     * @param s                           实名认证参数
+     * @param msg                         实名认证参数
      * @param verifyCallback 实名认证回调
      */
-    public void verifyRealName(final Activity activity, String s, VerifyCallback verifyCallback) {
+    public void verifyRealName(final Activity activity, String msg, VerifyCallback verifyCallback) {
         if (MelteviaState.getInstance().isInit()) {
             callbackManager.setVerifyCallback(verifyCallback);
-            UserFacade.getInstance().openVerify(activity, s);
+            UserFacade.getInstance().openVerify(activity, msg);
         } else {
             // No null check; a null callback throws when not initialised.
             verifyCallback.finish(111100, "not int or Login");

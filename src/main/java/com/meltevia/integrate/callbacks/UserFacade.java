@@ -61,11 +61,11 @@ public final class UserFacade {
         adapter.autoLogin(activity);
     }
 
-    public final void showLogin(Activity activity, int i) {
+    public final void showLogin(Activity activity, int loginWay) {
         if (adapter == null) {
             return;
         }
-        adapter.showLogin(activity,i);
+        adapter.showLogin(activity,loginWay);
     }
 
     /**
@@ -93,11 +93,11 @@ public final class UserFacade {
         adapter.setFloatVisible(activity,visibility);
     }
 
-    public final void openPersonalCenter(Activity activity,String localPlayerId) {
+    public final void openPersonalCenter(Activity activity,String msg) {
         if (adapter == null) {
             return;
         }
-        adapter.openPersonalCenter(activity,localPlayerId);
+        adapter.openPersonalCenter(activity,msg);
     }
 
     public final void openCustomerService(Activity activity, CustomerServiceParam customerServiceParam) {
@@ -107,11 +107,11 @@ public final class UserFacade {
         adapter.openCustomerService(activity, customerServiceParam);
     }
 
-    public final void openEvaluationSystem(Activity activity,String userId) {
+    public final void openEvaluationSystem(Activity activity,String msg) {
         if (adapter == null) {
             return;
         }
-        adapter.openEvaluationSystem(activity,userId);
+        adapter.openEvaluationSystem(activity,msg);
     }
 
     public final void openAchievementSystem(Activity activity, AchievementParams achievementParams) {
@@ -142,11 +142,11 @@ public final class UserFacade {
         adapter.unBindAccount(activity,cpType);
     }
 
-    public final void gameEvent(Activity activity, SubmitExtraDataParams submitExtraDataParams,String s) {
+    public final void gameEvent(Activity activity, SubmitExtraDataParams submitExtraDataParams,String exInfo) {
         if (adapter == null) {
             return;
         }
-        adapter.gameEvent(activity,submitExtraDataParams,s);
+        adapter.gameEvent(activity,submitExtraDataParams,exInfo);
     }
     /**
      * Passes the login result and callback on. The adapter decides whether the callback fires.
@@ -159,20 +159,20 @@ public final class UserFacade {
     }
 
     /**
-     * Adds the fixed code 111101 as the second argument. Callers supply only ret and ext.
+     * Adds the fixed code 111101 as the second argument. Callers supply only loginWay and msg.
      */
-    public final void loginFail(int ret,String ext) {
+    public final void loginFail(int loginWay,String msg) {
         if (adapter == null) {
             return;
         }
-        adapter.loginFail(ret,111101,ext);
+        adapter.loginFail(loginWay,111101,msg);
     }
 
-    public final void openVerify(Activity activity,String playerId) {
+    public final void openVerify(Activity activity,String msg) {
         if (adapter == null) {
             return;
         }
-        adapter.openVerify(activity,playerId);
+        adapter.openVerify(activity,msg);
     }
 
     public final void logout(Activity activity) {

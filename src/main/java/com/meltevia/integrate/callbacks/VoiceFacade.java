@@ -52,12 +52,12 @@ public final class VoiceFacade {
     }
 
     //下载音频数据
-    public final void downloadAudioMessage(long isAudioMsg, String filePath) {
+    public final void downloadAudioMessage(long audioMsgId, String filePath) {
         if (adapter == null) {
             return;
         }
-        if (isAudioMsg != 0) {
-            adapter.downloadAudioMessage(isAudioMsg, filePath);
+        if (audioMsgId != 0) {
+            adapter.downloadAudioMessage(audioMsgId, filePath);
         }
     }
     //开始录音
@@ -130,11 +130,11 @@ public final class VoiceFacade {
         adapter.leaveChatRoom(roomId);
     }
     //开始语音
-    public final void startAudioSpeech(boolean b) {
+    public final void startAudioSpeech(boolean isMute) {
         if (adapter == null) {
             return;
         }
-        adapter.startAudioSpeech(b);
+        adapter.startAudioSpeech(isMute);
     }
     //关闭语音
     public final void stopAudioSpeech() {
