@@ -129,8 +129,8 @@ public class GameApplication extends MelteViaApplication {
     {
         MelteviaSDK.openVerify(activity, from, new VerifyCallback() {
             @Override
-            public void finish(int i, String msg) {
-                Log.e("TAG", "code = "+i+" msg = "+msg);
+            public void finish(int code, String msg) {
+                Log.e("TAG", "code = "+code+" msg = "+msg);
             }
         });
     }
@@ -166,8 +166,8 @@ public class GameApplication extends MelteViaApplication {
     public static void openPersonalCenter(Activity activity, String from, OpenPersonalCenterCallback callback) {
         MelteviaSDK.openPersonalCenter(activity, from, new OpenPersonalCenterCallback() {
             @Override
-            public void openPersonalCenterBack(int i, String s) {
-                Log.e("TAG", "openPersonalCenter code=" + i + "--msg=" + s);
+            public void openPersonalCenterBack(int code, String msg) {
+                Log.e("TAG", "openPersonalCenter code=" + code + "--msg=" + msg);
             }
         });
     }

@@ -156,8 +156,8 @@ public class MainActivity extends Activity {
     public void onBackPressed() {
         MelteviaSDK.backPressed(new BackPressedCallBack() {
             @Override
-            public void backPressedCallback(int i) {
-                if (i == 0) {
+            public void backPressedCallback(int code) {
+                if (code == 0) {
                     callJS_showAlert("{msg:\"是否退出游戏？\", code:\"-1\"}");
                 }
             }

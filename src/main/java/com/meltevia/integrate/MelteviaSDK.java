@@ -585,11 +585,11 @@ public class MelteviaSDK {
   }
 
   public static void unBindAccount(Activity activity, int loginMethod,
-      UnBindAccCallback lCallBack) {
+      UnBindAccCallback callback) {
     if (activity != null) {
       configResult(activity);
       UploadServer.upload(activity, 28, "");
-      SDKMeltevia.getInstance().unBindAccount(activity, loginMethod, lCallBack);
+      SDKMeltevia.getInstance().unBindAccount(activity, loginMethod, callback);
     }
   }
 

@@ -16,7 +16,7 @@ import com.meltevia.integrate.callback.LoginExCallback;
 public interface IUser {
     void init(
             Activity activity,
-            SDKConfigData SDKConfigData);
+            SDKConfigData sdkConfigData);
 
     /**
      *

@@ -108,9 +108,9 @@ public class AchievementParams {
 
 			// These keys are already copied into fields, so they are left out of the extra map. A
 			// new field needs its key added here as well.
-			String [] params1 = {"type","achievementId","achievementScore","achievementStep","achievementFinishPercent"};
+			String [] knownKeys = {"type","achievementId","achievementScore","achievementStep","achievementFinishPercent"};
 			
-			List<String> asList = Arrays.asList(params1);
+			List<String> asList = Arrays.asList(knownKeys);
 			Iterator<String> keys = jsonObject.keys();
 			while (keys.hasNext()) {
 				String key = keys.next();

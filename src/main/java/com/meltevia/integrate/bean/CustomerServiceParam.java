@@ -99,8 +99,8 @@ public class CustomerServiceParam {
 			
 			// Must list every key consumed above, including the role keys, or those keys are also
 			// copied into the extra map.
-			String [] params1 = {"roleLevel","roleName","serverId","serverName","trackedChargedDiamonds","userId","roleId","type","publishId"};
-			List<String> asList = Arrays.asList(params1);
+			String [] knownKeys = {"roleLevel","roleName","serverId","serverName","trackedChargedDiamonds","userId","roleId","type","publishId"};
+			List<String> asList = Arrays.asList(knownKeys);
 			Iterator<String> keys = jsonObject.keys();
 			while (keys.hasNext()) {
 				String key = keys.next();

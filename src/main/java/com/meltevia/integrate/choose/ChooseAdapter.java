@@ -41,9 +41,9 @@ public class ChooseAdapter extends BaseAdapter{
 		if(convertView == null){
 			// Only a fresh row is inflated from the layout name the listener gives. Recycled rows
 			// skip this and are only refreshed by onModifyItem.
-			String LayoutName = listener.onCreateItem(context);
-			int i = ResourceUtil.getLayoutId(context,LayoutName);
-			convertView = LayoutInflater.from(context).inflate(i,null);
+			String layoutName = listener.onCreateItem(context);
+			int layoutId = ResourceUtil.getLayoutId(context,layoutName);
+			convertView = LayoutInflater.from(context).inflate(layoutId,null);
 		}
 		listener.onModifyItem(context,convertView,position);
 		// A new touch listener replaces the old one on each bind, so a recycled row reports its

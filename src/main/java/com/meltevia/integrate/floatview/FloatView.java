@@ -164,17 +164,17 @@ public class FloatView extends LinearLayout {
     }
 
     private void setShowVisible(boolean isVisible) {
-        int type = isVisible ? View.VISIBLE : View.INVISIBLE;
-        vHandlerIconIv.setVisibility(type);
+        int visibility = isVisible ? View.VISIBLE : View.INVISIBLE;
+        vHandlerIconIv.setVisibility(visibility);
     }
 
     private void setLeftHideVisible(boolean isVisible) {
-        int type = isVisible ? View.VISIBLE : View.INVISIBLE;
-        vHideLeft.setVisibility(type);
+        int visibility = isVisible ? View.VISIBLE : View.INVISIBLE;
+        vHideLeft.setVisibility(visibility);
     }
 
     private void setRightHideVisible(boolean isVisible) {
-        int type = isVisible ? View.VISIBLE : View.INVISIBLE;
-        vHideRight.setVisibility(type);
+        int visibility = isVisible ? View.VISIBLE : View.INVISIBLE;
+        vHideRight.setVisibility(visibility);
     }
 }

@@ -127,11 +127,11 @@ public class GameBar {
      * Both arguments are rebuilt when null. Only the FLOAT_VIEW_TAG case stores the results into
      * the fields that move() relies on.
      */
-    public void createViewOrShow(View view, WindowManager.LayoutParams params, Tags tabs) {
-        view = getView(view, params, tabs);
+    public void createViewOrShow(View view, WindowManager.LayoutParams params, Tags tag) {
+        view = getView(view, params, tag);
         params = getParams(params);
         winManager.addView(view, params);
-        switch (tabs) {
+        switch (tag) {
             case FLOAT_VIEW_TAG:
                 this.params = params;
                 floatView = (FloatView) view;
@@ -143,9 +143,9 @@ public class GameBar {
         FLOAT_VIEW_TAG
     }
 
-    public View getView(View view, WindowManager.LayoutParams params, Tags tabs) {
+    public View getView(View view, WindowManager.LayoutParams params, Tags tag) {
         if (view == null) {
-            switch (tabs) {
+            switch (tag) {
                 case FLOAT_VIEW_TAG:
                     view = new FloatView(this,context);
                     break;
