@@ -197,7 +197,7 @@ public final class SdkManager {
         callbackManager.setInitCallback(gameInitCallBack);
 
         // Reported after modules exist and before the remote config request starts.
-        SdkEventReporter.reportInitStep2();
+        SdkEventReporter.reportInitStart();
 
         SdkConfigLoader.init(activity, new GameInitCallBack() {
             @Override
@@ -255,7 +255,7 @@ public final class SdkManager {
         callbackManager.setInitCallback(gameInitCallBack);
 
         DebugLog.debugLog("中间层初始化开始");
-        SdkEventReporter.reportInitStep2();
+        SdkEventReporter.reportInitStart();
 
         // Same flow as initSDK but the server address and game credentials come from the caller
         // instead of the packaged config.
@@ -308,7 +308,7 @@ public final class SdkManager {
                     // registry.
                     callbackManager.setLoginCallback(gameLoginCallBack);
                     new LoginResult();
-                    SdkEventReporter.reportLoginStep2();
+                    SdkEventReporter.reportLoginStart();
                     UserFacade.getInstance().autoLogin(activity);
                 } else {
                     DebugLog.debugLog("未初始化,请先初始化再做登录操作");
@@ -337,7 +337,7 @@ public final class SdkManager {
                 if (MelteviaState.getInstance().isInit()) {
                     callbackManager.setLoginCallback(gameLoginCallBack);
                     new LoginResult();
-                    SdkEventReporter.reportLoginStep2();
+                    SdkEventReporter.reportLoginStart();
                     // Unlike login, this always opens the login UI for the given type instead of
                     // auto-login.
                     UserFacade.getInstance().showLogin(activity, switchAccountType);

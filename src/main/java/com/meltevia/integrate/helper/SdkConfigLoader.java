@@ -123,7 +123,7 @@ public final class SdkConfigLoader {
                     retryCount = 0;
                     SDKHelper.initFail(111101, msg);
                     //埋点上报
-                    SdkEventReporter.reportInitStep0();
+                    SdkEventReporter.reportInitFail();
                 }
             }
         });
@@ -143,7 +143,7 @@ public final class SdkConfigLoader {
         params.put("packageId", Integer.parseInt(packageId));
 
         //埋点上报
-        SdkEventReporter.reportInitStep3();
+        SdkEventReporter.reportInitNetStart();
 
         postInitRequest(activity, urlBuilder.toString(), params);
     }
@@ -163,7 +163,7 @@ public final class SdkConfigLoader {
         params.put("packageId", Integer.parseInt(packageid));
 
         //埋点上报
-        SdkEventReporter.reportInitStep3();
+        SdkEventReporter.reportInitNetStart();
 
         postInitRequest(activity, urlBuilder.toString(), params);
     }
@@ -235,7 +235,7 @@ public final class SdkConfigLoader {
                 });
 
                 //埋点上报
-                SdkEventReporter.reportInitStep1();
+                SdkEventReporter.reportInitSuccess();
             } else {
                 activity.runOnUiThread(new Runnable() {
                     @Override
@@ -245,7 +245,7 @@ public final class SdkConfigLoader {
                 });
 
                 //埋点上报
-                SdkEventReporter.reportInitStep0();
+                SdkEventReporter.reportInitFail();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

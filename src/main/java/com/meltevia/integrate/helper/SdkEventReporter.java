@@ -39,7 +39,7 @@ public final class SdkEventReporter {
     /**
      * 上报 abstract_init，isSuccess 为 2
      */
-    public static void reportInitStep3() {
+    public static void reportInitNetStart() {
 
         // Init events send an empty map, so they carry only the shared config fields and
         // isSuccess.
@@ -50,7 +50,7 @@ public final class SdkEventReporter {
     /**
      * 上报 abstract_init，isSuccess 为 3
      */
-    public static void reportInitStep2() {
+    public static void reportInitStart() {
 
         sendTrackEvent("abstract_init", new HashMap<String, Object>(), 3);
 
@@ -60,7 +60,7 @@ public final class SdkEventReporter {
     /**
      * 上报 abstract_init，isSuccess 为 1
      */
-    public static void reportInitStep1() {
+    public static void reportInitSuccess() {
 
         sendTrackEvent("abstract_init", new HashMap<String, Object>(), 1);
 
@@ -70,7 +70,7 @@ public final class SdkEventReporter {
     /**
      * 上报 abstract_init，isSuccess 为 0
      */
-    public static void reportInitStep0() {
+    public static void reportInitFail() {
         sendTrackEvent("abstract_init", new HashMap<String, Object>(), 0);
     }
 
@@ -124,7 +124,7 @@ public final class SdkEventReporter {
     /**
      * 上报 abstract_login，isSuccess 为 3
      */
-    public static void reportLoginStep3(LoginResult result) {
+    public static void reportLoginNetStart(LoginResult result) {
         Map<String, Object> params = new HashMap<String, Object>();
 
         params.put("thirdUserId", result.getUserId());
@@ -140,7 +140,7 @@ public final class SdkEventReporter {
     /**
      * 上报 abstract_login，isSuccess 为 2
      */
-    public static void reportLoginStep2() {
+    public static void reportLoginStart() {
 
         sendTrackEvent("abstract_login", new HashMap<String, Object>(), 2);
 
@@ -149,7 +149,7 @@ public final class SdkEventReporter {
     /**
      * 上报 abstract_login，isSuccess 为 0
      */
-    public static void reportLoginStep0(LoginResult result) {
+    public static void reportLoginFail(LoginResult result) {
 
         Map<String, Object> params = new HashMap<String, Object>();
 
@@ -164,7 +164,7 @@ public final class SdkEventReporter {
     /**
      * 上报 abstract_login，isSuccess 为 1
      */
-    public static void reportLoginStep1(LoginResult result) {
+    public static void reportLoginSuccess(LoginResult result) {
 
         Map<String, Object> params = new HashMap<String, Object>();
 

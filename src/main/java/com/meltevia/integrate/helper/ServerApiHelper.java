@@ -110,7 +110,7 @@ public final class ServerApiHelper {
         params.put("sign", sign);
 
         SdkEventReporter.reportChannelLogin(loginResult);
-        SdkEventReporter.reportLoginStep3(loginResult);
+        SdkEventReporter.reportLoginNetStart(loginResult);
 
         HttpHelper.sendRequest(activity, urlBuilder.toString(), params, HttpHelper.RequestMethod.POST, new HttpHelper.ResponseCallback() {
             @Override
@@ -132,7 +132,7 @@ public final class ServerApiHelper {
                                 ActiveDialog v = new ActiveDialog(activity, 1);
                                 showVerifyDialog(v, obj, loginResult);
                             } else {
-                                SdkEventReporter.reportLoginStep0(loginResult);
+                                SdkEventReporter.reportLoginFail(loginResult);
                                 if (SdkManager.getInstance().getCallbackManager() != null && SdkManager.getInstance().getCallbackManager().getLoginCallback() != null) {
                                     SdkManager.getInstance().getCallbackManager().getLoginCallback().loginFail(
                                             -1, 111101, "intergrate user add fail" + code);
@@ -150,7 +150,7 @@ public final class ServerApiHelper {
                                 DebugLog.debugLog("SDKMeltevia.getInstance().getLoginCallBack() == null");
                             }
                             UserFacade.getInstance().loginFail(-1, "intergrate user add fail parse Exception");
-                            SdkEventReporter.reportLoginStep0(loginResult);
+                            SdkEventReporter.reportLoginFail(loginResult);
                         }
                     }
                 });
@@ -167,7 +167,7 @@ public final class ServerApiHelper {
                         } else {
                             DebugLog.debugLog("SDKMeltevia.getInstance().getLoginCallBack() == null");
                         }
-                        SdkEventReporter.reportLoginStep0(loginResult);
+                        SdkEventReporter.reportLoginFail(loginResult);
                         UserFacade.getInstance().loginFail(loginResult.getLoginWay(), "intergrate user add fail:" + e);
                     }
                 });
@@ -226,7 +226,7 @@ public final class ServerApiHelper {
     }
 
     private static void startLoginEx(final LoginResult loginResult) {
-        SdkEventReporter.reportLoginStep1(loginResult);
+        SdkEventReporter.reportLoginSuccess(loginResult);
         UserFacade.getInstance().loginSuccess(loginResult, new LoginExCallback() {
             @Override
             public void loginExSuccess(LoginResult loginexResult) {
