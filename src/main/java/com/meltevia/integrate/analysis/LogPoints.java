@@ -75,10 +75,10 @@ public class LogPoints {
         Map<String, Object> map = new HashMap<>();
         LogPoints.trackEvent("abstract_init",map,0);
     }
-    public static void absCdkUse(int errCode,LoginResult loginResult){
+    public static void absCdkUse(int isSuccess,LoginResult loginResult){
         Map<String,Object> map=new HashMap<>();
         map.put("thirdUserId",loginResult.getUserId());
-        LogPoints.trackEvent("abstract_cdk_use_client",map,errCode);
+        LogPoints.trackEvent("abstract_cdk_use_client",map,isSuccess);
     }
     //渠道登录日志上报 成功
     public static void channelLoginLogSuccess(LoginResult loginResult){
@@ -135,7 +135,7 @@ public class LogPoints {
         trackEvent("abstract_anti_pay",map,errCode);
     }
 
-    public static void absMakeOrder(PayParams payParams, int errCode) {
+    public static void absMakeOrder(PayParams payParams, int isSuccess) {
         try {
             Map<String, Object> map=new HashMap<>();
             map.put("transactionId", payParams.getOrderId() == null ? "" : payParams.getOrderId());
@@ -159,13 +159,13 @@ public class LogPoints {
             map.put("gameCoinCurrency",payParams.getVirtualCoinType()==null?"":payParams.getVirtualCoinType());
             map.put("channelExtraInfo", payParams.getoExInfo() == null ? "" : payParams.getoExInfo());
             map.put("gameExtraInfo", payParams.getGameExInfo() == null ? "" : payParams.getGameExInfo());
-            trackEvent("abstract_createOrder", map, errCode);
+            trackEvent("abstract_createOrder", map, isSuccess);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private static void payLog(PayParams payParams, int errCode) {
+    private static void payLog(PayParams payParams, int isSuccess) {
         try {
             Map<String, Object> map = new HashMap<>();
             map.put("transactionId", payParams.getOrderId() == null ? "" : payParams.getOrderId());
@@ -189,7 +189,7 @@ public class LogPoints {
             map.put("gameCoinCurrency", payParams.getVirtualCoinType() == null ? "" : payParams.getVirtualCoinType());
             map.put("channelExtraInfo", payParams.getoExInfo() == null ? "" : payParams.getoExInfo());
             map.put("gameExtraInfo", payParams.getGameExInfo() == null ? "" : payParams.getGameExInfo());
-            trackEvent("abstract_clientchargeresult", map, errCode);
+            trackEvent("abstract_clientchargeresult", map, isSuccess);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -262,9 +262,9 @@ public class LogPoints {
      *
      * @param eventName 事件名称
      * @param params    参数
-     * @param errorCode 结果，为 20 时不上报 isSuccess
+     * @param isSuccess 结果，为 20 时不上报 isSuccess
      */
-    private static void trackEvent(String eventName, Map<String, Object> params, int errorCode) {
+    private static void trackEvent(String eventName, Map<String, Object> params, int isSuccess) {
         try {
             SDKConfigData data = SDKMeltevia.getInstance().getSDKParams();
             String appId = data.getValue("appId");
@@ -279,8 +279,8 @@ public class LogPoints {
             params.put("childChannelNameNew", data.getValue("subChannelName") == null ? "" : data.getValue("subChannelName"));
             params.put("sdkVersion",data.getValue("sdkVersion")==null?"":data.getValue("sdkVersion"));
             params.put("sdkAbstractVersion",data.getValue("sdkAbstractVersion")==null?"":data.getValue("sdkAbstractVersion"));
-            if (errorCode != 20) {
-                params.put("isSuccess", errorCode);
+            if (isSuccess != 20) {
+                params.put("isSuccess", isSuccess);
             }
             RDataEvent rDataEvent = new RDataEvent(eventName, params);
             RData.trackEvent(rDataEvent);

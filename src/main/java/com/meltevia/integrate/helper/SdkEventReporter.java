@@ -77,14 +77,14 @@ public final class SdkEventReporter {
     /**
      * CDK兑换
      */
-    public static void reportCdkUse(int res, LoginResult result) {
+    public static void reportCdkUse(int isSuccess, LoginResult result) {
 
         Map<String, Object> params = new HashMap<String, Object>();
 
         params.put("thirdUserId", result.getUserId());
 
-        // res goes straight into isSuccess. A value of 20 would drop the isSuccess field.
-        sendTrackEvent("abstract_cdk_use_client", params, res);
+        // isSuccess is sent as given. A value of 20 would drop the isSuccess field.
+        sendTrackEvent("abstract_cdk_use_client", params, isSuccess);
 
     }
 
@@ -179,7 +179,7 @@ public final class SdkEventReporter {
     /**
      * 上报下单接口 abstract_createOrder
      */
-    public static void reportCreateOrder(PayParams params, int step) {
+    public static void reportCreateOrder(PayParams params, int isSuccess) {
         try {
             Map<String, Object> reportParams = new HashMap<String, Object>();
             // Nullable fields become "" so the key is always present. A null getRoleParams()
@@ -213,7 +213,7 @@ public final class SdkEventReporter {
             reportParams.put("gameExtraInfo", params.getGameExInfo() == null ? "" : params.getGameExInfo());
 
 
-            sendTrackEvent("abstract_createOrder", reportParams, step);
+            sendTrackEvent("abstract_createOrder", reportParams, isSuccess);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -240,10 +240,10 @@ public final class SdkEventReporter {
      *
      * @param eventName 事件名称
      * @param params    上报参数
-     * @param step      isSuccess 的值，为 20 时不上报 isSuccess
+     * @param isSuccess isSuccess 的值，为 20 时不上报 isSuccess
      */
     private static void sendTrackEvent(String eventName,
-                                       Map<String, Object> params, int step) {
+                                       Map<String, Object> params, int isSuccess) {
         // Any failure here, including a missing SDK config, is printed and dropped, so the event
         // is simply not sent.
         try {
@@ -266,11 +266,11 @@ public final class SdkEventReporter {
             params.put("childChannelNameNew", configData.getValue("subChannelName") == null ? "" : configData.getValue("subChannelName"));
             params.put("sdkVersion", configData.getValue("sdkVersion") == null ? "" : configData.getValue("sdkVersion"));
             params.put("sdkAbstractVersion", configData.getValue("sdkAbstractVersion") == null ? "" : configData.getValue("sdkAbstractVersion"));
-            // Step 20 is the marker for "no isSuccess field". The role-data events in
+            // 20 is the marker for "no isSuccess field". The role-data events in
             // reportExtraData always pass 20, so they carry no isSuccess key at all. Any other
             // value, including 0, is sent as isSuccess.
-            if (step != 20) {
-                params.put("isSuccess", step);
+            if (isSuccess != 20) {
+                params.put("isSuccess", isSuccess);
             }
 
             // RDataEvent receives the same map that was filled above.
@@ -336,7 +336,7 @@ public final class SdkEventReporter {
     /**
      * 上报支付结果 abstract_clientchargeresult
      */
-    public static void reportClientChargeResult(PayParams params, int step) {
+    public static void reportClientChargeResult(PayParams params, int isSuccess) {
         // Failures here are printed and not reported, as in reportCreateOrder.
         try {
             Map<String, Object> reportParams = new HashMap<String, Object>();
@@ -365,7 +365,7 @@ public final class SdkEventReporter {
             reportParams.put("gameExtraInfo", params.getGameExInfo() == null ? "" : params.getGameExInfo());
 
 
-            sendTrackEvent("abstract_clientchargeresult", reportParams, step);
+            sendTrackEvent("abstract_clientchargeresult", reportParams, isSuccess);
         } catch (Exception e) {
             e.printStackTrace();
         }
