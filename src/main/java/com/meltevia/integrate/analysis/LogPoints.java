@@ -3,6 +3,7 @@ package com.meltevia.integrate.analysis;
 import android.content.Intent;
 
 import com.meltevia.integrate.analysis.startup.event.StartUpProcessEvent;
+import com.meltevia.integrate.analysis.startup.node.StartUpProcessNode;
 import com.meltevia.integrate.api.SDKMeltevia;
 import com.meltevia.integrate.bean.LoginResult;
 import com.meltevia.integrate.bean.PayParams;
@@ -231,7 +232,7 @@ public class LogPoints {
         }
         BaseDataEvent event = null;
         if (type == 0) {
-            if (eventBean.getNode() >= 0 && eventBean.getNode() <= 3000) {
+            if (eventBean.getNode() >= StartUpProcessNode.START_UP && eventBean.getNode() <= StartUpProcessNode.ENTER_GAME) {
                 event = new StartUpProcessEvent(code, eventBean, params);
             } else {
                 event = new ProcessEvent(code, eventBean, roleInfo, params);

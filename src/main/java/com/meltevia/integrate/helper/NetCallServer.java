@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.meltevia.integrate.analysis.LogPoints;
 import com.meltevia.integrate.analysis.startup.SDKProcessEventHelper;
+import com.meltevia.integrate.analysis.startup.node.StartUpProcessNode;
 import com.meltevia.integrate.api.SDKMeltevia;
 import com.meltevia.integrate.bean.FinishOrderParams;
 import com.meltevia.integrate.bean.LoginResult;
@@ -110,7 +111,7 @@ public class NetCallServer {
 
     public static void platUserAdd(final Activity context, final LoginResult result) {
 
-        SDKProcessEventHelper.loginProcess(2050);
+        SDKProcessEventHelper.loginProcess(StartUpProcessNode.LOGIN_ABSTRACT);
 
         SDKConfigData configData = SDKMeltevia.getInstance().getSDKParams();
         String gameUrl = configData.getValue("gameUrl");

@@ -48,7 +48,7 @@ public final class FileDownloader {
         this.fileName = fileName;
         this.callback = callback;
 
-        prefs = activity.getSharedPreferences(fileName, 0);
+        prefs = activity.getSharedPreferences(fileName, Activity.MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
         saveDir = DeviceUtil.getSDCardPath() + "/MelteviaIntegrateSDK/download/";
