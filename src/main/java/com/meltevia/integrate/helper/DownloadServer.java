@@ -36,13 +36,13 @@ public class DownloadServer
      * Captured at class load. parse() replaces it with the merged server config, so later requests
      * sign with the updated appKey.
      */
-    private static SDKConfigData params = SDKMeltevia.getInstance().getSDKParams();
+    private static SDKConfigData sdkConfig = SDKMeltevia.getInstance().getSDKParams();
     public static GameInitCallBack callBack;
     /**
      * Shared retry counter across all init calls. It is reset when a request is answered or when
      * retries run out.
      */
-    private static int count = 0;
+    private static int retryCount = 0;
     
     private DownloadServer()
     {
@@ -52,10 +52,10 @@ public class DownloadServer
      * merge params
      *
      * @param context
-     * @param urlSb
+     * @param url
      * @param params  param
      */
-    private static void mergeMap(final Activity context, String urlSb, Map<String, Object> params)
+    private static void mergeMap(final Activity context, String url, Map<String, Object> params)
     {
         // Sends 1 when not on Wi-Fi and 0 when on Wi-Fi.
         int netWork = !NetWorkUtil.isWifiConnect(context) ? 1 : 0;
@@ -65,14 +65,14 @@ public class DownloadServer
         params.put("deviceNo", DeviceUtil.getImei());
         params.put("device", DeviceUtil.getAndroidId());
         params.put("version", DeviceUtil.getVersion());
-        params.put("sdkVersion", DownloadServer.params.getValue("sdkVersion"));
+        params.put("sdkVersion", sdkConfig.getValue("sdkVersion"));
         params.put("source", 1);
-        String sdkAbstractVersion = DownloadServer.params.getValue("sdkAbstractVersion");
+        String sdkAbstractVersion = sdkConfig.getValue("sdkAbstractVersion");
         if(sdkAbstractVersion != null)
             params.put("sdkAbstractVersion", sdkAbstractVersion);
         
-        String childChannelId = DownloadServer.params.getValue("childChannelId");
-        String childChannelName = DownloadServer.params.getValue("childChannelName");
+        String childChannelId = sdkConfig.getValue("childChannelId");
+        String childChannelName = sdkConfig.getValue("childChannelName");
         if(!TextUtils.isEmpty(childChannelId)) {
             params.put("childChannelId", childChannelId);
         }
@@ -80,8 +80,8 @@ public class DownloadServer
             params.put("childChannelName", childChannelName);
         }
 
-        String subChannelId = DownloadServer.params.getValue("subChannelId");
-        String subChannelName = DownloadServer.params.getValue("subChannelName");
+        String subChannelId = sdkConfig.getValue("subChannelId");
+        String subChannelName = sdkConfig.getValue("subChannelName");
         if(!TextUtils.isEmpty(subChannelId)) {
             params.put("subChannelId", subChannelId);
         }
@@ -99,32 +99,32 @@ public class DownloadServer
         // The "" prefix forces string concatenation instead of numeric addition. Field order is
         // packageId, timestamp, source, appId and appKey, and changing it changes the signature.
         params.put("sign", CryptogramUtil.encryptMD5("" + params.get("packageId") + params.get("timestamp")
-            + params.get("source") + params.get("appId") + DownloadServer.params.getValue("appKey")));
-        connectNet(context, urlSb, params);
+            + params.get("source") + params.get("appId") + sdkConfig.getValue("appKey")));
+        connectNet(context, url, params);
     }
     
     /**
      * connect
      *
      * @param context
-     * @param urlSb   url
+     * @param url   url
      * @param params  param
      */
-    private static void connectNet(final Activity context, final String urlSb, final Map<String, Object> params)
+    private static void connectNet(final Activity context, final String url, final Map<String, Object> params)
     {
-        HttpConnectionUtil.asyncConnect(context, urlSb, params, HttpConnectionUtil.HttpMethod.POST, new HttpConnectionUtil.HttpConnectionCallback()
+        HttpConnectionUtil.asyncConnect(context, url, params, HttpConnectionUtil.HttpMethod.POST, new HttpConnectionUtil.HttpConnectionCallback()
         {
             @Override
             public void onFault(String msg)
             {
                 LogUtil.e("Integrate SDK init Fail msg:" + msg);
-                retryConnect(context, urlSb, params, msg);
+                retryConnect(context, url, params, msg);
             }
             
             @Override
             public void onComplete(final String response)
             {
-                count = 0;
+                retryCount = 0;
                 // The network callback may arrive off the main thread, so parsing and the
                 // callbacks run on the UI thread.
                 context.runOnUiThread(new Runnable()
@@ -142,19 +142,19 @@ public class DownloadServer
     /**
      * 失败重连
      */
-    private static void retryConnect(final Activity context, String urlSb, Map<String, Object> params,
+    private static void retryConnect(final Activity context, String url, Map<String, Object> params,
         String msg)
     {
         // At most 10 retries after the first attempt, so 11 requests in total, before init is
         // reported as failed.
-        if(count < 10)
+        if(retryCount < 10)
         {
-            count++;
-            connectNet(context, urlSb, params);
+            retryCount++;
+            connectNet(context, url, params);
         }
         else
         {
-            count = 0;
+            retryCount = 0;
             SDKHelper.initFail(111101, msg);
             LogPoints.absInitFail();
         }
@@ -191,9 +191,9 @@ public class DownloadServer
     {
         try
         {
-            // The response is AES-decrypted (hex text) with the encryptKey from the current params.
+            // The response is AES-decrypted (hex text) with the encryptKey from the current sdkConfig.
             // Any decrypt or JSON error falls to the catch block and reports failure 111101.
-            String str = AesUtil.decryptHexString(response, DownloadServer.params.getValue("encryptKey"));
+            String str = AesUtil.decryptHexString(response, sdkConfig.getValue("encryptKey"));
             JSONObject object = new JSONObject(str);
             LogUtil.e(object.toString());
             int code = object.getInt("code");
@@ -243,7 +243,7 @@ public class DownloadServer
                 {
                     configData.put("sdkVersion", sdkVersion);
                 }
-                params = configData;
+                sdkConfig = configData;
                 SDKMeltevia.getInstance().setSDKParams(configData);
                 
                 String info = jsonObject.optString("updateInfo");
@@ -252,14 +252,14 @@ public class DownloadServer
                 String updatePath = updateInfo.optString("updatePath");
                 String versionName = updateInfo.optString("versionName");
                 String currentVersion = DeviceUtil.getVersion();
-                String fileName = params.getValue("channelName") + "_" + params.getValue("advChannel") + ".apk";
+                String fileName = sdkConfig.getValue("channelName") + "_" + sdkConfig.getValue("advChannel") + ".apk";
                 // Only updateWay 3 or 4 with a newer server version opens UpdateActivity. In that
                 // case initSuccess is never called from here.
                 if(updateWay != 0)
                 {
                     if(updateWay == 3)
                     {
-                        if(compile(versionName, currentVersion))
+                        if(isNewerVersion(versionName, currentVersion))
                         {
                             startUpdate(updateWay, updatePath, fileName);
                             return;
@@ -267,7 +267,7 @@ public class DownloadServer
                     }
                     else if(updateWay == 4)
                     {
-                        if(compile(versionName, currentVersion))
+                        if(isNewerVersion(versionName, currentVersion))
                         {
                             startUpdate(updateWay, updatePath, fileName);
                             return;
@@ -325,7 +325,7 @@ public class DownloadServer
      * @param serverVersion  服务器版本
      * @param currentVersion 当前版本
      */
-    public static boolean compile(String serverVersion, String currentVersion)
+    public static boolean isNewerVersion(String serverVersion, String currentVersion)
     {
         // Compared part by part between the dots, parts of digits as numbers: "1.10" is newer than
         // "1.9". Other parts compare as text, and with all parts alike the longer version is newer.

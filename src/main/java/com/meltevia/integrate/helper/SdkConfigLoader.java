@@ -263,6 +263,6 @@ public final class SdkConfigLoader {
     }
 
     private static boolean isNewerVersion(String a, String b) {
-        return DownloadServer.compile(a, b);
+        return DownloadServer.isNewerVersion(a, b);
     }
 }
