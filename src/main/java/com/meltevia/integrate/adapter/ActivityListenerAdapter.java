@@ -150,8 +150,8 @@ public abstract class ActivityListenerAdapter implements IActivityListener {
             public void onModifyItem(Context context, View item, int position) {
                 // Views are cast and used without null checks; the layout named by onCreateItem
                 // must contain all six ids or this throws.
-                LinearLayout weixin = (LinearLayout) item.findViewById(ResourceUtil.getId(context, "logout_back_config"));
-                LinearLayout qq = (LinearLayout) item.findViewById(ResourceUtil.getId(context, "logout_back_cancel"));
+                LinearLayout weixin = item.findViewById(ResourceUtil.getId(context, "logout_back_config"));
+                LinearLayout qq = item.findViewById(ResourceUtil.getId(context, "logout_back_cancel"));
                 TextView weixin_txt = item.findViewById(ResourceUtil.getId(context, "logout_tips_config"));
                 TextView qq_txt = item.findViewById(ResourceUtil.getId(context, "logout_tips_cancel"));
                 TextView logout_txt = item.findViewById(ResourceUtil.getId(context, "logout_txt"));

@@ -39,13 +39,13 @@ public final class ExitUpdateHelper {
 
             @Override
             public void onModifyItem(final Context context, View contentView, int flags) {
-                LinearLayout configLayout = (LinearLayout) contentView.findViewById(ResourceUtil.getId(context, "logout_back_config"));
-                LinearLayout cancelLayout = (LinearLayout) contentView.findViewById(ResourceUtil.getId(context, "logout_back_cancel"));
+                LinearLayout configLayout = contentView.findViewById(ResourceUtil.getId(context, "logout_back_config"));
+                LinearLayout cancelLayout = contentView.findViewById(ResourceUtil.getId(context, "logout_back_cancel"));
 
-                TextView confirm = (TextView) contentView.findViewById(ResourceUtil.getId(context, "logout_tips_config"));
-                TextView cancel = (TextView) contentView.findViewById(ResourceUtil.getId(context, "logout_tips_cancel"));
-                TextView update = (TextView) contentView.findViewById(ResourceUtil.getId(context, "logout_txt"));
-                TextView exitTitle = (TextView) contentView.findViewById(ResourceUtil.getId(context, "logout_title"));
+                TextView confirm = contentView.findViewById(ResourceUtil.getId(context, "logout_tips_config"));
+                TextView cancel = contentView.findViewById(ResourceUtil.getId(context, "logout_tips_cancel"));
+                TextView update = contentView.findViewById(ResourceUtil.getId(context, "logout_txt"));
+                TextView exitTitle = contentView.findViewById(ResourceUtil.getId(context, "logout_title"));
 
                 configLayout.setBackgroundResource(ResourceUtil.getDrawableId(context, "weixin_btn"));
                 confirm.setText(ResourceUtil.getStringId(context, "update_confirm"));
@@ -82,10 +82,10 @@ public final class ExitUpdateHelper {
                                                                     "softupdate_progress"),
                                                     null);
                                     progressDialog.setContentView(layout);
-                                    progressBar = (ProgressBar) layout
+                                    progressBar = layout
                                             .findViewById(ResourceUtil.getId(activity,
                                                     "update_progress"));
-                                    progressText = (TextView) layout
+                                    progressText = layout
                                             .findViewById(ResourceUtil.getId(activity,
                                                     "txt_progress"));
                                     progressDialog

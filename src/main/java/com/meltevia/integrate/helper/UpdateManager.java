@@ -123,8 +123,8 @@ public class UpdateManager {
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(ResourceUtil.getLayoutId(context, "softupdate_progress"), null);
         mDownloadDialog.setContentView(v);
-        mProgress = (ProgressBar) v.findViewById(ResourceUtil.getId(context, "update_progress"));
-        mTextView = (TextView) v.findViewById(ResourceUtil.getId(context, "txt_progress"));
+        mProgress = v.findViewById(ResourceUtil.getId(context, "update_progress"));
+        mTextView = v.findViewById(ResourceUtil.getId(context, "txt_progress"));
 
         mDownloadDialog.setTitle(context.getString(ResourceUtil.getStringId(context, "update_doing")));
 

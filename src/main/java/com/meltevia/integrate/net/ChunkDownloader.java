@@ -71,7 +71,7 @@ public final class ChunkDownloader extends Thread {
                 currentPos += numRead;
 
                 if (currentPos > endPos) {
-                    downloaded += (int) (numRead - (currentPos - endPos) + 1);
+                    downloaded += numRead - (currentPos - endPos) + 1;
                 } else {
                     downloaded += numRead;
                 }

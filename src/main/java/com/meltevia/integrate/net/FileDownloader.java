@@ -214,8 +214,8 @@ public final class FileDownloader {
                         tenSecSpeed = 1;
                     }
                     DecimalFormat df = new DecimalFormat(".0", DecimalFormatSymbols.getInstance(Locale.US));
-                    speed = Double.valueOf(df.format((double) ((downloadedBytes - lastBytes)
-                            / tenSecSpeed / 1024.0)));
+                    speed = Double.valueOf(df.format((downloadedBytes - lastBytes)
+                            / tenSecSpeed / 1024.0));
 
                     lastBytes = downloadedBytes;
 
