@@ -209,13 +209,13 @@ public final class FileDownloader {
                         }
                     }
 
-                    int tenSecSpeed = (int) ((System.currentTimeMillis() - startTime) / 1000);
-                    if (tenSecSpeed == 0) {
-                        tenSecSpeed = 1;
+                    int elapsedSeconds = (int) ((System.currentTimeMillis() - startTime) / 1000);
+                    if (elapsedSeconds == 0) {
+                        elapsedSeconds = 1;
                     }
                     DecimalFormat df = new DecimalFormat(".0", DecimalFormatSymbols.getInstance(Locale.US));
                     speed = Double.valueOf(df.format((downloadedBytes - lastBytes)
-                            / tenSecSpeed / 1024.0));
+                            / elapsedSeconds / 1024.0));
 
                     lastBytes = downloadedBytes;
 

@@ -20,13 +20,13 @@ import java.util.Locale;
 
 public class FileDownload {
 
-	private volatile boolean isPasue;
+	private volatile boolean isPaused;
 	private int downloadedSize = 0;
 	private int fileSize = 0;
 	private Activity activity;
 	private String downloadUrl;
 	private String fileName;
-	private String dowloadDir;
+	private String downloadDir;
 	private DownloadCallBack callBack;
 	private int lastDownSize = 0;
 	private SharedPreferences preferences;
@@ -37,7 +37,7 @@ public class FileDownload {
 	// 计算百分比
 	private int progress = 0;
 
-	private static int downloadTN = 5;
+	private static int threadCount = 5;
 
 	Handler handler = new Handler(Looper.getMainLooper()){
 		@Override
@@ -61,16 +61,16 @@ public class FileDownload {
 		this.callBack = callBack;
 		preferences = activity.getSharedPreferences(fileName, Activity.MODE_PRIVATE);
 		editor = preferences.edit();
-		dowloadDir = DeviceUtil.getSDCardPath() + "/MelteviaIntegrateSDK/download/";
-		File dir = new File(dowloadDir);
+		downloadDir = DeviceUtil.getSDCardPath() + "/MelteviaIntegrateSDK/download/";
+		File dir = new File(downloadDir);
 		if(!dir.exists()){
 			dir.mkdirs();
 		}
-		File file = new File(dowloadDir, fileName);
+		File file = new File(downloadDir, fileName);
 		if(!file.exists()){
 			clearData();
 		}
-		downloadTask downloadTask = new downloadTask(downloadUrl, downloadTN, file);
+		DownloadTask downloadTask = new DownloadTask(downloadUrl, threadCount, file);
 		downloadTask.start();
 	}
 
@@ -88,20 +88,20 @@ public class FileDownload {
 		editor.clear().commit();
 	}
 
-	public boolean isPasue() {
-		return isPasue;
+	public boolean isPaused() {
+		return isPaused;
 	}
 
-	public void setPasue(boolean isPasue) {
-		this.isPasue = isPasue;
-		if(!isPasue){
+	public void setPaused(boolean isPaused) {
+		this.isPaused = isPaused;
+		if(!isPaused){
 
 			download(downloadUrl, fileName, callBack);
 		}
 	}
 
 	public void installApk(){
-		File apkfile = new File(dowloadDir, fileName);
+		File apkfile = new File(downloadDir, fileName);
 		if (!apkfile.exists()) {
 			return;
 		}
@@ -113,13 +113,13 @@ public class FileDownload {
 		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 
-	public class downloadTask extends Thread {
+	public class DownloadTask extends Thread {
 		private String urlStr;
 		private int threadNum = 5;
 		private File file;
 		private int blockSize;
 
-		public downloadTask(String urlStr, int threadNum, File file) {
+		public DownloadTask(String urlStr, int threadNum, File file) {
 			this.urlStr = urlStr;
 			this.threadNum = threadNum;
 			this.file = file;
@@ -156,7 +156,7 @@ public class FileDownload {
 				}
 				boolean isFinished = false;
 				long startTime = System.currentTimeMillis();
-				while (!isFinished&&!isPasue()) {
+				while (!isFinished&&!isPaused()) {
 					// 每隔1秒查看数据下载情况
 					// 假定全部线程下载完成
 					downloadedSize = 0;
@@ -165,7 +165,7 @@ public class FileDownload {
 						commitInt("Thread" + i, threads[i].getDownloadSize());
 						downloadedSize += threads[i].getDownloadSize();
 						// 如果有发生错误则跳出
-						if (threads[i].isStoped())
+						if (threads[i].isStopped())
 							throw new Exception("");
 						// 下载没有完成
 						if (!threads[i].isFinished()) {
@@ -188,9 +188,9 @@ public class FileDownload {
 					startTime = System.currentTimeMillis();
 					sleep(1000);
 				}
-				if(isPasue()){
+				if(isPaused()){
 					for (int i = 0; i < threads.length; i++) {
-						threads[i].setStoped();
+						threads[i].setStopped();
 					}
 				}
 
@@ -198,7 +198,7 @@ public class FileDownload {
 				// 先停止还在下载的线程，再重新下载
 				for (int i = 0; i < threads.length; i++) {
 					if (threads[i] != null) {
-						threads[i].setStoped();
+						threads[i].setStopped();
 					}
 				}
 				download(downloadUrl, fileName, callBack);

@@ -18,16 +18,16 @@ public class FileDownloadThread extends Thread {
 	private volatile boolean finished = false; // 线程是否完成
 	private int downloadSize = 0;// 线程下载的大小
 	private volatile boolean isStop = false;// 线程是否停止
-	private long comple;// 上次下载好了
+	private long previousDownloaded;// 上次下载好了
 
-	public FileDownloadThread(URL url, File file, int startPosition, int endPosition, int comple) {
+	public FileDownloadThread(URL url, File file, int startPosition, int endPosition, int previousDownloaded) {
 		this.url = url;
 		this.file = file;
 		this.startPosition = startPosition;
 		this.curPosition = startPosition;
 		this.endPosition = endPosition;
-		this.comple = comple;
-		this.downloadSize = comple;
+		this.previousDownloaded = previousDownloaded;
+		this.downloadSize = previousDownloaded;
 	}
 
 	@Override
@@ -37,7 +37,7 @@ public class FileDownloadThread extends Thread {
 		byte[] buf = new byte[BUFFER_SIZE];
 		URLConnection con = null;
 		try {
-			curPosition += comple;
+			curPosition += previousDownloaded;
 			if (curPosition >= endPosition) {
 				finished = true;
 				return;
@@ -47,11 +47,11 @@ public class FileDownloadThread extends Thread {
 
 			con.setAllowUserInteraction(true);
 			// 根据当前线程读取的位置，断点续传
-			con.setRequestProperty("Range", "bytes=" + (startPosition + comple) + "-" + endPosition);
+			con.setRequestProperty("Range", "bytes=" + (startPosition + previousDownloaded) + "-" + endPosition);
 			// 使用RandomAccessFile 对文件进行随机访问
 			fos = new RandomAccessFile(this.file, "rw");
 
-			fos.seek(startPosition + comple);
+			fos.seek(startPosition + previousDownloaded);
 			// 获取远程连接的输入流
 			bis = new BufferedInputStream(con.getInputStream());
 			// 开始循环以流的形式读写文件
@@ -89,12 +89,12 @@ public class FileDownloadThread extends Thread {
 	}
 
 	// 线程是否停止
-	public boolean isStoped() {
+	public boolean isStopped() {
 		return isStop;
 	}
 
 	// 设置停止状态
-	public void setStoped() {
+	public void setStopped() {
 		isStop = true;
 	}
 
