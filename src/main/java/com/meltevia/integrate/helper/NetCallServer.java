@@ -34,23 +34,23 @@ import org.json.JSONObject;
 
 public class NetCallServer {
 
-    private static void parseSdkVersion(String sdkVersion, StringBuilder stringBuffer, String normalUrl, String abstractUrl) {
-        LogUtil.e(sdkVersion);
-        if (sdkVersion == null) {
-            stringBuffer.append(normalUrl);
-        } else if (sdkVersion.length() <= 0) {
-            stringBuffer.append(normalUrl);
+    private static void appendApiPath(String sdkAbstractVersion, StringBuilder urlBuilder, String normalUrl, String abstractUrl) {
+        LogUtil.e(sdkAbstractVersion);
+        if (sdkAbstractVersion == null) {
+            urlBuilder.append(normalUrl);
+        } else if (sdkAbstractVersion.length() <= 0) {
+            urlBuilder.append(normalUrl);
         } else {
             try {
-                int major = Integer.parseInt(sdkVersion.substring(0, 1));
+                int major = Integer.parseInt(sdkAbstractVersion.substring(0, 1));
                 if (major > 1) {
-                    stringBuffer.append(abstractUrl);
+                    urlBuilder.append(abstractUrl);
                 } else {
-                    stringBuffer.append(normalUrl);
+                    urlBuilder.append(normalUrl);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                stringBuffer.append(normalUrl);
+                urlBuilder.append(normalUrl);
             }
         }
     }
@@ -118,8 +118,8 @@ public class NetCallServer {
         final String appKey = configData.getValue("appKey");
 
         String sdkAbstractVersion = configData.getValue("sdkAbstractVersion");
-        StringBuilder stringBuffer = new StringBuilder(gameUrl);
-        parseSdkVersion(sdkAbstractVersion, stringBuffer, "client/abstract/userAdd", "user-abstract/abstract/user/login/v1");
+        StringBuilder urlBuilder = new StringBuilder(gameUrl);
+        appendApiPath(sdkAbstractVersion, urlBuilder, "client/abstract/userAdd", "user-abstract/abstract/user/login/v1");
         Map<String, Object> pay_params = new HashMap<String, Object>();
         pay_params.put("loginMethod", result.getLoginWay());
         pay_params.put("thirdUserId", result.getUserId());
@@ -141,7 +141,7 @@ public class NetCallServer {
         LogPoints.channelLoginLogSuccess(result);
         LogPoints.absLoginLogNetStart(result);
 
-        HttpConnectionUtil.asyncConnect(context, stringBuffer.toString(), pay_params, HttpConnectionUtil.HttpMethod.POST,
+        HttpConnectionUtil.asyncConnect(context, urlBuilder.toString(), pay_params, HttpConnectionUtil.HttpMethod.POST,
                 new HttpConnectionUtil.HttpConnectionCallback() {
 
                     @Override
@@ -302,8 +302,8 @@ public class NetCallServer {
         String gameUrl = configData.getValue("gameUrl");
         final String appKey = configData.getValue("appKey");
         String sdkAbstractVersion = configData.getValue("sdkAbstractVersion");
-        StringBuilder stringBuffer = new StringBuilder(gameUrl);
-        parseSdkVersion(sdkAbstractVersion, stringBuffer, "client/abstract/orderAdd", "order-abstract/abstract/order/add/v1");
+        StringBuilder urlBuilder = new StringBuilder(gameUrl);
+        appendApiPath(sdkAbstractVersion, urlBuilder, "client/abstract/orderAdd", "order-abstract/abstract/order/add/v1");
         Map<String, Object> pay_params = new HashMap<String, Object>();
         pay_params.put("thirdUserId", SDKMeltevia.getInstance().getThirdUserId());
         pay_params.put("productId", param.getProductId());
@@ -357,7 +357,7 @@ public class NetCallServer {
         pay_params.put("sign", CryptogramUtil.encryptMD5(sign.toString()));
 
 
-        HttpConnectionUtil.asyncConnect(context, stringBuffer.toString(), pay_params, HttpConnectionUtil.HttpMethod.POST,
+        HttpConnectionUtil.asyncConnect(context, urlBuilder.toString(), pay_params, HttpConnectionUtil.HttpMethod.POST,
                 new HttpConnectionUtil.HttpConnectionCallback() {
                     @Override
                     public void onFault(final String msg) {

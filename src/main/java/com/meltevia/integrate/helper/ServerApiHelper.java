@@ -253,23 +253,23 @@ public final class ServerApiHelper {
         SdkManager.getInstance().getActivity().sendBroadcast(service);
     }
 
-    private static void appendApiPath(String sdkAbstractVersion, StringBuilder urlBuilder, String path0, String path1) {
+    private static void appendApiPath(String sdkAbstractVersion, StringBuilder urlBuilder, String legacyPath, String v1Path) {
         DebugLog.debugLog(sdkAbstractVersion);
         if (sdkAbstractVersion == null || sdkAbstractVersion.length() <= 0) {
-            urlBuilder.append(path0);
+            urlBuilder.append(legacyPath);
             return;
         }
         try {
             String version = sdkAbstractVersion.substring(0, 1);
-            int version0 = Integer.parseInt(version);
-            if (version0 > 1) {
-                urlBuilder.append(path1);
+            int major = Integer.parseInt(version);
+            if (major > 1) {
+                urlBuilder.append(v1Path);
             } else {
-                urlBuilder.append(path0);
+                urlBuilder.append(legacyPath);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            urlBuilder.append(path0);
+            urlBuilder.append(legacyPath);
         }
     }
 
