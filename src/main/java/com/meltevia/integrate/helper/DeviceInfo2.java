@@ -16,8 +16,8 @@ public final class DeviceInfo2 {
     private String model;
     private String osVersion;
     private String deviceNo;
-    private String deviceId;
-    private String device;
+    private String macAddress;
+    private String androidId;
 
 
     public DeviceInfo2() {
@@ -25,9 +25,9 @@ public final class DeviceInfo2 {
         model = Build.MODEL;
         osVersion = "android" + Build.VERSION.RELEASE;
         deviceNo = DeviceUtil.getImei();
-        deviceId = DeviceUtil.getMacAddress(context);
-        device = DeviceUtil.getAndroidId(context);
-        DebugLog.debugLog(deviceNo + " ===== " + deviceId + " ==== " + device);
+        macAddress = DeviceUtil.getMacAddress(context);
+        androidId = DeviceUtil.getAndroidId(context);
+        DebugLog.debugLog(deviceNo + " ===== " + macAddress + " ==== " + androidId);
     }
 
     public DeviceInfo2(Context context) {
@@ -35,8 +35,8 @@ public final class DeviceInfo2 {
         model = Build.MODEL;
         osVersion = "android" + Build.VERSION.RELEASE;
         deviceNo = DeviceUtil.getImei();
-        deviceId = DeviceUtil.getMacAddress(context);
-        device = DeviceUtil.getAndroidId(context);
+        macAddress = DeviceUtil.getMacAddress(context);
+        androidId = DeviceUtil.getAndroidId(context);
     }
 
     public final String getModel() {
@@ -51,11 +51,11 @@ public final class DeviceInfo2 {
         return deviceNo;
     }
 
-    public final String getDeviceId() {
-        return deviceId;
+    public final String getMacAddress() {
+        return macAddress;
     }
 
-    public final String getDevice() {
-        return device;
+    public final String getAndroidId() {
+        return androidId;
     }
 }

@@ -88,10 +88,10 @@ public final class JsonBuilder {
                                 .getValue("deviceNo") : devInfo.getDeviceNo())
                 .setValue("localMac",
                         (null != sdkConfigData.getValue("localMac")) ? sdkConfigData
-                                .getValue("localMac") : devInfo.getDeviceId())
+                                .getValue("localMac") : devInfo.getMacAddress())
                 .setValue("androidId",
                         (null != sdkConfigData.getValue("androidId")) ? sdkConfigData
-                                .getValue("androidId") : devInfo.getDevice());
+                                .getValue("androidId") : devInfo.getAndroidId());
         return obj.object;
     }
 
