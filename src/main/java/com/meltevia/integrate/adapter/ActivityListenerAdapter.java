@@ -150,24 +150,24 @@ public abstract class ActivityListenerAdapter implements IActivityListener {
             public void onModifyItem(Context context, View item, int position) {
                 // Views are cast and used without null checks; the layout named by onCreateItem
                 // must contain all six ids or this throws.
-                LinearLayout weixin = item.findViewById(ResourceUtil.getId(context, "logout_back_config"));
-                LinearLayout qq = item.findViewById(ResourceUtil.getId(context, "logout_back_cancel"));
-                TextView weixin_txt = item.findViewById(ResourceUtil.getId(context, "logout_tips_config"));
-                TextView qq_txt = item.findViewById(ResourceUtil.getId(context, "logout_tips_cancel"));
+                LinearLayout confirmLayout = item.findViewById(ResourceUtil.getId(context, "logout_back_config"));
+                LinearLayout cancelLayout = item.findViewById(ResourceUtil.getId(context, "logout_back_cancel"));
+                TextView confirmText = item.findViewById(ResourceUtil.getId(context, "logout_tips_config"));
+                TextView cancelText = item.findViewById(ResourceUtil.getId(context, "logout_tips_cancel"));
                 TextView logout_txt = item.findViewById(ResourceUtil.getId(context, "logout_txt"));
                 TextView logout_title = item.findViewById(ResourceUtil.getId(context, "logout_title"));
 
-                weixin.setBackgroundResource(ResourceUtil.getDrawableId(context, "weixin_btn"));
-                weixin_txt.setText(ResourceUtil.getStringId(context, "back_config"));
+                confirmLayout.setBackgroundResource(ResourceUtil.getDrawableId(context, "weixin_btn"));
+                confirmText.setText(ResourceUtil.getStringId(context, "back_config"));
 
-                qq.setBackgroundResource(ResourceUtil.getDrawableId(context, "qq_btn"));
-                qq_txt.setText(ResourceUtil.getStringId(context, "back_cancel"));
+                cancelLayout.setBackgroundResource(ResourceUtil.getDrawableId(context, "qq_btn"));
+                cancelText.setText(ResourceUtil.getStringId(context, "back_cancel"));
                 logout_txt.setText(ResourceUtil.getStringId(context, "back_content"));
                 logout_title.setText(ResourceUtil.getStringId(context, "back_title"));
 
                 // Touch handling rather than click handling gives the press fade at 0.5 alpha and
                 // restores it on up or cancel.
-                weixin.setOnTouchListener(new View.OnTouchListener() {
+                confirmLayout.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
                         if (event.getAction() == MotionEvent.ACTION_DOWN) {  //按下
@@ -190,7 +190,7 @@ public abstract class ActivityListenerAdapter implements IActivityListener {
                         return true;
                     }
                 });
-                qq.setOnTouchListener(new View.OnTouchListener() {
+                cancelLayout.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
                         if (event.getAction() == MotionEvent.ACTION_DOWN) {  //按下

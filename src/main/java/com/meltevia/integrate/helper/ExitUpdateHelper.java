@@ -29,7 +29,7 @@ public final class ExitUpdateHelper {
         this.activity = act;
     }
 
-    public void showExitDialog(final int loading_config, final String url, final String md5, final GameInitCallBack callback) {
+    public void showExitDialog(final int updateType, final String url, final String md5, final GameInitCallBack callback) {
         final ChooseView dialog = ChooseView.create(activity);
         dialog.setChooseListener(new ChooseListener() {
             @Override
@@ -55,7 +55,7 @@ public final class ExitUpdateHelper {
                 update.setText(ResourceUtil.getStringId(context, "update_content"));
                 exitTitle.setText(ResourceUtil.getStringId(context, "back_title"));
 
-                if (loading_config == 4)
+                if (updateType == 4)
                     cancelLayout.setVisibility(View.GONE);
 
                 configLayout.setOnTouchListener(new View.OnTouchListener() {
