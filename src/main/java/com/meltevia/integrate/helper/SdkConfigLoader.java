@@ -177,11 +177,11 @@ public final class SdkConfigLoader {
             if (code == 200) {
                 String data = json.optString("data");
                 JSONObject dataObject = new JSONObject(data);
-                String con = dataObject.optString("configInfo");
-                if (con != null) {
+                String configInfo = dataObject.optString("configInfo");
+                if (configInfo != null) {
                     ConfigParser configParser = new ConfigParser();
                     //转抽象
-                    SDKConfigData config = configParser.parseConfig(SdkManager.getInstance().getSdkConfig(), con);
+                    SDKConfigData config = configParser.parseConfig(SdkManager.getInstance().getSdkConfig(), configInfo);
                     //来源ID、渠道信息与sdk版本使用本地配置的值
                     PluginManager.getInstance();
                     SDKConfigData developerConfig = PluginManager.loadDeveloperConfig(activity);
@@ -212,16 +212,16 @@ public final class SdkConfigLoader {
                 int updateWay = updateObject.optInt("updateWay");
                 String updatePath = updateObject.optString("updatePath");
                 String versionName = updateObject.optString("versionName");
-                String loseVersion = DeviceUtil.getVersion();
+                String currentVersion = DeviceUtil.getVersion();
                 String fileName = configData.getValue("channelName") + "_" + configData.getValue("advChannel") + ".apk";
                 if (updateWay != 0) {
                     if (updateWay == 3) {
-                        if (isNewerVersion(versionName, loseVersion)) {
+                        if (isNewerVersion(versionName, currentVersion)) {
                             startUpdateActivity(updateWay, updatePath, fileName);
                             return;
                         }
                     } else if (updateWay == 4) {
-                        if (isNewerVersion(versionName, loseVersion)) {
+                        if (isNewerVersion(versionName, currentVersion)) {
                             startUpdateActivity(updateWay, updatePath, fileName);
                             return;
                         }

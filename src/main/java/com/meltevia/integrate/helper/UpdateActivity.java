@@ -22,7 +22,7 @@ public class UpdateActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         LinearLayout la = new LinearLayout(this);
-        Drawable draw = getbackground("update_background.jpg");
+        Drawable draw = loadAssetDrawable("update_background.jpg");
         la.setBackground(draw);
         la.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -38,13 +38,13 @@ public class UpdateActivity extends Activity {
         updateManager.showUpdateView(type, updatePath, fileName, DownloadServer.callBack);
     }
 
-    private Drawable getbackground(String str) {
-        Resources nes = this.getResources();
-        AssetManager am = nes.getAssets();
+    private Drawable loadAssetDrawable(String fileName) {
+        Resources resources = this.getResources();
+        AssetManager am = resources.getAssets();
         Drawable draw = null;
         try {
-            InputStream is = am.open(str);
-            draw = Drawable.createFromStream(is, str);
+            InputStream is = am.open(fileName);
+            draw = Drawable.createFromStream(is, fileName);
             is.close();
         } catch (IOException e) {
             Log.e("INTEGRATESDK", "未发现背景图片===" + e.getMessage());
