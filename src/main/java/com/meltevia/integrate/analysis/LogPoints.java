@@ -283,8 +283,7 @@ public class LogPoints {
             if (isSuccess != 20) {
                 params.put("isSuccess", isSuccess);
             }
-            RDataEvent rDataEvent = new RDataEvent(eventName, params);
-            RData.trackEvent(rDataEvent);
+            RData.trackEvent(new RDataEvent(eventName, params));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -65,9 +65,7 @@ public final class FileDownloader {
             prefsEditor.clear().commit();
         }
 
-        DownloadWorker dw = new DownloadWorker(url, THREAD_COUNT, file);
-
-        dw.start();
+        new DownloadWorker(url, THREAD_COUNT, file).start();
     }
 
     public final void saveInt(String key, int val) {
@@ -172,8 +170,7 @@ public final class FileDownloader {
                     ChunkDownloader chunkDownloader = new ChunkDownloader(url, target, start, end,
                             previousDownloaded);
 
-                    String name = "Thread" + i;
-                    chunkDownloader.setName(name);
+                    chunkDownloader.setName("Thread" + i);
 
                     // 启动该个ChunkDownloader线程
                     chunkDownloader.start();

@@ -156,8 +156,7 @@ public final class HttpHelper {
             }
         };
 
-        Thread t = new Thread(runnable);
-        t.start();
+        new Thread(runnable).start();
     }
 
     public static final class RequestMethod {

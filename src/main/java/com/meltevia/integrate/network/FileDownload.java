@@ -70,8 +70,7 @@ public class FileDownload {
 		if(!file.exists()){
 			clearData();
 		}
-		DownloadTask downloadTask = new DownloadTask(downloadUrl, threadCount, file);
-		downloadTask.start();
+		new DownloadTask(downloadUrl, threadCount, file).start();
 	}
 
 	public void commitString(String key,String value) {

@@ -28,8 +28,7 @@ public final class AesUtil {
 			SecretKeySpec secretKeySpec = new SecretKeySpec(decryptKey,"AES");
 			Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
 			cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
-			byte[] result = cipher.doFinal(encrypted);
-			return result;
+			return cipher.doFinal(encrypted);
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
 		} catch (NoSuchPaddingException e) {

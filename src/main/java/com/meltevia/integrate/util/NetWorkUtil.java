@@ -82,7 +82,6 @@ public class NetWorkUtil {
 	
 	public static String getNetOperator(Context context){
 		TelephonyManager telManager = (TelephonyManager)context.getSystemService(context.TELEPHONY_SERVICE);
-		String netOperator = telManager.getNetworkOperator();
-		return netOperator;
+		return telManager.getNetworkOperator();
 	}
 }
