@@ -39,7 +39,7 @@ public class LogPoints {
     public static void init(){
         Intent intent = new Intent("com.meltevia.log.logbroad");
         intent.putExtra("type", 1);
-        joinPublic(intent);
+        attachAdvsExtra(intent);
         SDKMeltevia.getInstance().getContext().sendBroadcast(intent);
     }
 
@@ -332,7 +332,7 @@ public class LogPoints {
     /**
      * 广告数据拼装
      */
-    public static Intent joinPublic(Intent intent){
+    public static Intent attachAdvsExtra(Intent intent){
         JSONArray jsonArray = new JSONArray();
         JSONObject jsonObject = new JSONObject();
         try {

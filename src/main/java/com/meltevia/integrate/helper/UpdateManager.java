@@ -148,11 +148,11 @@ public class UpdateManager {
         download = new FileDownload(context);
         download.download(url, fileName, new DownloadCallBack() {
             @Override
-            public void onProgress(int i, double v) {
-                mTextView.setText(i + "%");
-                mProgress.setProgress(i);
+            public void onProgress(int percent, double speed) {
+                mTextView.setText(percent + "%");
+                mProgress.setProgress(percent);
 
-                if (i == 100) {
+                if (percent == 100) {
                     mDownloadDialog.dismiss();
                     download.installApk();
                 }
