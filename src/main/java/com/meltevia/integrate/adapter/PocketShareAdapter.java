@@ -16,7 +16,7 @@ public  class PocketShareAdapter implements IShare {
 
 
     @Override
-    public void share(Activity activity, ShareParams shareParamsMap) {
+    public void share(Activity activity, ShareParams shareParams) {
     }
 
     @Override

@@ -92,7 +92,7 @@ public abstract class PocketUserAdapter implements IUser {
     }
 
     @Override
-    public void gameEvent(Activity activity, SubmitExtraDataParams params, String params1) {
+    public void gameEvent(Activity activity, SubmitExtraDataParams params, String eventType) {
     }
 
     /**
