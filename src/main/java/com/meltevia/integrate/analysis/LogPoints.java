@@ -3,6 +3,7 @@ package com.meltevia.integrate.analysis;
 import android.content.Intent;
 
 import com.meltevia.integrate.analysis.startup.event.StartUpProcessEvent;
+import com.meltevia.integrate.analysis.startup.node.StartUpProcessNode;
 import com.meltevia.integrate.api.SDKMeltevia;
 import com.meltevia.integrate.bean.LoginResult;
 import com.meltevia.integrate.bean.PayParams;
@@ -38,7 +39,7 @@ public class LogPoints {
     public static void init(){
         Intent intent = new Intent("com.meltevia.log.logbroad");
         intent.putExtra("type", 1);
-        joinPublic(intent);
+        attachAdvsExtra(intent);
         SDKMeltevia.getInstance().getContext().sendBroadcast(intent);
     }
 
@@ -75,10 +76,10 @@ public class LogPoints {
         Map<String, Object> map = new HashMap<>();
         LogPoints.trackEvent("abstract_init",map,0);
     }
-    public static void absCdkUse(int errCode,LoginResult loginResult){
+    public static void absCdkUse(int isSuccess,LoginResult loginResult){
         Map<String,Object> map=new HashMap<>();
         map.put("thirdUserId",loginResult.getUserId());
-        LogPoints.trackEvent("abstract_cdk_use_client",map,errCode);
+        LogPoints.trackEvent("abstract_cdk_use_client",map,isSuccess);
     }
     //渠道登录日志上报 成功
     public static void channelLoginLogSuccess(LoginResult loginResult){
@@ -135,7 +136,7 @@ public class LogPoints {
         trackEvent("abstract_anti_pay",map,errCode);
     }
 
-    public static void absMakeOrder(PayParams payParams, int errCode) {
+    public static void absMakeOrder(PayParams payParams, int isSuccess) {
         try {
             Map<String, Object> map=new HashMap<>();
             map.put("transactionId", payParams.getOrderId() == null ? "" : payParams.getOrderId());
@@ -159,13 +160,13 @@ public class LogPoints {
             map.put("gameCoinCurrency",payParams.getVirtualCoinType()==null?"":payParams.getVirtualCoinType());
             map.put("channelExtraInfo", payParams.getoExInfo() == null ? "" : payParams.getoExInfo());
             map.put("gameExtraInfo", payParams.getGameExInfo() == null ? "" : payParams.getGameExInfo());
-            trackEvent("abstract_createOrder", map, errCode);
+            trackEvent("abstract_createOrder", map, isSuccess);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private static void payLog(PayParams payParams, int errCode) {
+    private static void payLog(PayParams payParams, int isSuccess) {
         try {
             Map<String, Object> map = new HashMap<>();
             map.put("transactionId", payParams.getOrderId() == null ? "" : payParams.getOrderId());
@@ -189,7 +190,7 @@ public class LogPoints {
             map.put("gameCoinCurrency", payParams.getVirtualCoinType() == null ? "" : payParams.getVirtualCoinType());
             map.put("channelExtraInfo", payParams.getoExInfo() == null ? "" : payParams.getoExInfo());
             map.put("gameExtraInfo", payParams.getGameExInfo() == null ? "" : payParams.getGameExInfo());
-            trackEvent("abstract_clientchargeresult", map, errCode);
+            trackEvent("abstract_clientchargeresult", map, isSuccess);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -231,7 +232,7 @@ public class LogPoints {
         }
         BaseDataEvent event = null;
         if (type == 0) {
-            if (eventBean.getNode() >= 0 && eventBean.getNode() <= 3000) {
+            if (eventBean.getNode() >= StartUpProcessNode.START_UP && eventBean.getNode() <= StartUpProcessNode.ENTER_GAME) {
                 event = new StartUpProcessEvent(code, eventBean, params);
             } else {
                 event = new ProcessEvent(code, eventBean, roleInfo, params);
@@ -262,9 +263,9 @@ public class LogPoints {
      *
      * @param eventName 事件名称
      * @param params    参数
-     * @param errorCode 结果，为 20 时不上报 isSuccess
+     * @param isSuccess 结果，为 20 时不上报 isSuccess
      */
-    private static void trackEvent(String eventName, Map<String, Object> params, int errorCode) {
+    private static void trackEvent(String eventName, Map<String, Object> params, int isSuccess) {
         try {
             SDKConfigData data = SDKMeltevia.getInstance().getSDKParams();
             String appId = data.getValue("appId");
@@ -279,11 +280,10 @@ public class LogPoints {
             params.put("childChannelNameNew", data.getValue("subChannelName") == null ? "" : data.getValue("subChannelName"));
             params.put("sdkVersion",data.getValue("sdkVersion")==null?"":data.getValue("sdkVersion"));
             params.put("sdkAbstractVersion",data.getValue("sdkAbstractVersion")==null?"":data.getValue("sdkAbstractVersion"));
-            if (errorCode != 20) {
-                params.put("isSuccess", errorCode);
+            if (isSuccess != 20) {
+                params.put("isSuccess", isSuccess);
             }
-            RDataEvent rDataEvent = new RDataEvent(eventName, params);
-            RData.trackEvent(rDataEvent);
+            RData.trackEvent(new RDataEvent(eventName, params));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -332,7 +332,7 @@ public class LogPoints {
     /**
      * 广告数据拼装
      */
-    public static Intent joinPublic(Intent intent){
+    public static Intent attachAdvsExtra(Intent intent){
         JSONArray jsonArray = new JSONArray();
         JSONObject jsonObject = new JSONObject();
         try {

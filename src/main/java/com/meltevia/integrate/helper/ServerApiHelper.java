@@ -110,7 +110,7 @@ public final class ServerApiHelper {
         params.put("sign", sign);
 
         SdkEventReporter.reportChannelLogin(loginResult);
-        SdkEventReporter.reportLoginStep3(loginResult);
+        SdkEventReporter.reportLoginNetStart(loginResult);
 
         HttpHelper.sendRequest(activity, urlBuilder.toString(), params, HttpHelper.RequestMethod.POST, new HttpHelper.ResponseCallback() {
             @Override
@@ -132,7 +132,7 @@ public final class ServerApiHelper {
                                 ActiveDialog v = new ActiveDialog(activity, 1);
                                 showVerifyDialog(v, obj, loginResult);
                             } else {
-                                SdkEventReporter.reportLoginStep0(loginResult);
+                                SdkEventReporter.reportLoginFail(loginResult);
                                 if (SdkManager.getInstance().getCallbackManager() != null && SdkManager.getInstance().getCallbackManager().getLoginCallback() != null) {
                                     SdkManager.getInstance().getCallbackManager().getLoginCallback().loginFail(
                                             -1, 111101, "intergrate user add fail" + code);
@@ -150,7 +150,7 @@ public final class ServerApiHelper {
                                 DebugLog.debugLog("SDKMeltevia.getInstance().getLoginCallBack() == null");
                             }
                             UserFacade.getInstance().loginFail(-1, "intergrate user add fail parse Exception");
-                            SdkEventReporter.reportLoginStep0(loginResult);
+                            SdkEventReporter.reportLoginFail(loginResult);
                         }
                     }
                 });
@@ -167,7 +167,7 @@ public final class ServerApiHelper {
                         } else {
                             DebugLog.debugLog("SDKMeltevia.getInstance().getLoginCallBack() == null");
                         }
-                        SdkEventReporter.reportLoginStep0(loginResult);
+                        SdkEventReporter.reportLoginFail(loginResult);
                         UserFacade.getInstance().loginFail(loginResult.getLoginWay(), "intergrate user add fail:" + e);
                     }
                 });
@@ -226,7 +226,7 @@ public final class ServerApiHelper {
     }
 
     private static void startLoginEx(final LoginResult loginResult) {
-        SdkEventReporter.reportLoginStep1(loginResult);
+        SdkEventReporter.reportLoginSuccess(loginResult);
         UserFacade.getInstance().loginSuccess(loginResult, new LoginExCallback() {
             @Override
             public void loginExSuccess(LoginResult loginexResult) {
@@ -253,23 +253,23 @@ public final class ServerApiHelper {
         SdkManager.getInstance().getActivity().sendBroadcast(service);
     }
 
-    private static void appendApiPath(String sdkAbstractVersion, StringBuilder urlBuilder, String path0, String path1) {
+    private static void appendApiPath(String sdkAbstractVersion, StringBuilder urlBuilder, String legacyPath, String v1Path) {
         DebugLog.debugLog(sdkAbstractVersion);
         if (sdkAbstractVersion == null || sdkAbstractVersion.length() <= 0) {
-            urlBuilder.append(path0);
+            urlBuilder.append(legacyPath);
             return;
         }
         try {
             String version = sdkAbstractVersion.substring(0, 1);
-            int version0 = Integer.parseInt(version);
-            if (version0 > 1) {
-                urlBuilder.append(path1);
+            int major = Integer.parseInt(version);
+            if (major > 1) {
+                urlBuilder.append(v1Path);
             } else {
-                urlBuilder.append(path0);
+                urlBuilder.append(legacyPath);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            urlBuilder.append(path0);
+            urlBuilder.append(legacyPath);
         }
     }
 

@@ -123,8 +123,8 @@ public class UpdateManager {
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(ResourceUtil.getLayoutId(context, "softupdate_progress"), null);
         mDownloadDialog.setContentView(v);
-        mProgress = (ProgressBar) v.findViewById(ResourceUtil.getId(context, "update_progress"));
-        mTextView = (TextView) v.findViewById(ResourceUtil.getId(context, "txt_progress"));
+        mProgress = v.findViewById(ResourceUtil.getId(context, "update_progress"));
+        mTextView = v.findViewById(ResourceUtil.getId(context, "txt_progress"));
 
         mDownloadDialog.setTitle(context.getString(ResourceUtil.getStringId(context, "update_doing")));
 
@@ -148,11 +148,11 @@ public class UpdateManager {
         download = new FileDownload(context);
         download.download(url, fileName, new DownloadCallBack() {
             @Override
-            public void onProgress(int i, double v) {
-                mTextView.setText(i + "%");
-                mProgress.setProgress(i);
+            public void onProgress(int percent, double speed) {
+                mTextView.setText(percent + "%");
+                mProgress.setProgress(percent);
 
-                if (i == 100) {
+                if (percent == 100) {
                     mDownloadDialog.dismiss();
                     download.installApk();
                 }

@@ -48,7 +48,7 @@ public final class FileDownloader {
         this.fileName = fileName;
         this.callback = callback;
 
-        prefs = activity.getSharedPreferences(fileName, 0);
+        prefs = activity.getSharedPreferences(fileName, Activity.MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
         saveDir = DeviceUtil.getSDCardPath() + "/MelteviaIntegrateSDK/download/";
@@ -65,9 +65,7 @@ public final class FileDownloader {
             prefsEditor.clear().commit();
         }
 
-        DownloadWorker dw = new DownloadWorker(url, THREAD_COUNT, file);
-
-        dw.start();
+        new DownloadWorker(url, THREAD_COUNT, file).start();
     }
 
     public final void saveInt(String key, int val) {
@@ -172,8 +170,7 @@ public final class FileDownloader {
                     ChunkDownloader chunkDownloader = new ChunkDownloader(url, target, start, end,
                             previousDownloaded);
 
-                    String name = "Thread" + i;
-                    chunkDownloader.setName(name);
+                    chunkDownloader.setName("Thread" + i);
 
                     // 启动该个ChunkDownloader线程
                     chunkDownloader.start();
@@ -209,13 +206,13 @@ public final class FileDownloader {
                         }
                     }
 
-                    int tenSecSpeed = (int) ((System.currentTimeMillis() - startTime) / 1000);
-                    if (tenSecSpeed == 0) {
-                        tenSecSpeed = 1;
+                    int elapsedSeconds = (int) ((System.currentTimeMillis() - startTime) / 1000);
+                    if (elapsedSeconds == 0) {
+                        elapsedSeconds = 1;
                     }
                     DecimalFormat df = new DecimalFormat(".0", DecimalFormatSymbols.getInstance(Locale.US));
-                    speed = Double.valueOf(df.format((double) ((downloadedBytes - lastBytes)
-                            / tenSecSpeed / 1024.0)));
+                    speed = Double.valueOf(df.format((downloadedBytes - lastBytes)
+                            / elapsedSeconds / 1024.0));
 
                     lastBytes = downloadedBytes;
 
