@@ -6,6 +6,7 @@ import com.renlara.sdk.common.utils_base.utils.LogUtils;
 import com.renlara.sdk.common.utils_business.cache.BaseCache;
 import com.renlara.sdk.function.account.bean.UserInfo;
 import com.renlara.sdk.function.pay.bean.PayResultBean;
+import com.renlara.sdk.function.submit.bean.GameEventCode;
 import com.renlara.sdk.function.submit.bean.GameRoleBean;
 import com.renlara.sdk.function.submit.bean.PayGameEventBean;
 
@@ -72,7 +73,7 @@ public class CallBackHelper {
             gameRoleBean.setCreateRoleTime(DateUtil.getCurrentTimeFormat());
             // Event code 101 is sent after registration; 102, 103 and 104 below are the other
             // codes used in this class.
-            Road7Platform.getInstance().gameEvent(101, gameRoleBean, null);
+            Road7Platform.getInstance().gameEvent(GameEventCode.GAMEEVENT_REGISTER, gameRoleBean, null);
         } catch (Exception e) {
             LogUtils.e(e.getMessage());
         }
@@ -97,7 +98,7 @@ public class CallBackHelper {
         // 转正成功后，上报事件
         try {
             GameRoleBean gameRoleBean = new GameRoleBean(String.valueOf(newUserInfo.getUserId()));
-            Road7Platform.getInstance().gameEvent(104, gameRoleBean, null);
+            Road7Platform.getInstance().gameEvent(GameEventCode.GAMEEVENT_ACCOUNT_UPGRADE, gameRoleBean, null);
         } catch (Exception e) {
             LogUtils.e(e.getMessage());
         }
@@ -124,7 +125,7 @@ public class CallBackHelper {
         try {
             // 登录成功后，上报事件
             GameRoleBean gameRoleBean = new GameRoleBean(String.valueOf(userInfo.getUserId()));
-            Road7Platform.getInstance().gameEvent(102, gameRoleBean, null);
+            Road7Platform.getInstance().gameEvent(GameEventCode.GAMEEVENT_LOGIN, gameRoleBean, null);
         } catch (Exception e) {
             LogUtils.e(e.getMessage());
         }
@@ -197,7 +198,7 @@ public class CallBackHelper {
             gameRoleBean.setPayGameEventBean(payGameEventBean);
             // Unlike the other events, this one passes an explicit time string as its third
             // argument.
-            Road7Platform.getInstance().gameEvent(103, gameRoleBean, DateUtil.getCurrentTimeFormat());
+            Road7Platform.getInstance().gameEvent(GameEventCode.GAMEEVENT_PAY, gameRoleBean, DateUtil.getCurrentTimeFormat());
         } catch (Exception e) {
             LogUtils.e(e.getMessage());
         }

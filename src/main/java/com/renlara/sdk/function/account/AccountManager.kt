@@ -160,9 +160,9 @@ object AccountManager {
         if (authResult) {
             userInfo?.age = age
             // 200 is stored on success and 201 on failure; age changes only on success.
-            userInfo?.verified = 200
+            userInfo?.verified = UserInfo.VERIFIED_CODE
         } else {
-            userInfo?.verified = 201
+            userInfo?.verified = UserInfo.VERIFYING_CODE
         }
         UserDBManager.getInstance().insertOrUpdate(userInfo)
     }

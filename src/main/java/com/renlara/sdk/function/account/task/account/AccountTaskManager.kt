@@ -97,7 +97,7 @@ object AccountTaskManager {
             // pwd carries the plaintext here so the success handler can copy it back when the
             // server returns none.
             pwd = password
-            accountType = 13
+            accountType = UserInfo.ACCOUNTTYPE_SILENCE_LOGIN
         }
         registerOrLogin(newUserInfo, callBackListener)
 

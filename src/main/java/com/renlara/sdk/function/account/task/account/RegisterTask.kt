@@ -24,14 +24,14 @@ class RegisterTask(private val userInfo: UserInfo, callback: IBaseCallBack<Accou
             put("verifyCode", userInfo.verifyBean.verifyCode)
             //区分是什么注册类型
             if (AccountTaskManager.loginType == AccountTaskManager.LOGIN_TYPE_PHONE_REGISTER_AND_LOGIN) {
-                put("accountType", 12)
+                put("accountType", UserInfo.ACCOUNTTYPE_PHONE_REGISTER)
                 put("telephone", userInfo.userName)
             } else if (AccountTaskManager.loginType == AccountTaskManager.LOGIN_TYPE_SILENCE_REGISTER) {
                 // accountType 13 matches the value silenceLogin puts on its generated user.
-                put("accountType", 13)
+                put("accountType", UserInfo.ACCOUNTTYPE_SILENCE_LOGIN)
             } else {
                 //执行到这里说明是普通的账号注册
-                put("accountType", 0)
+                put("accountType", UserInfo.ACCOUNTTYPE_7ROAD)
             }
             put("isp", NetWorkUtil.getNetOperator())
             put("report", ReadProperties.getProperties("game_id.properties"))
