@@ -111,9 +111,9 @@ class SDKActivity : Activity(), DialogInterface.OnShowListener, DialogInterface.
         val dialogContent: SDKDialogContent
         if (dialogType.isAutoLogin && dialogType.userInfo != null) {
             AccountTaskManager.loginType = when (dialogType.userInfo!!.userType) {
-                0 -> 2
-                2 -> 8
-                else -> 6
+                UserInfo.USER_TYPE_VISTOR -> AccountTaskManager.LOGIN_TYPE_GUEST_LOGIN
+                UserInfo.USER_TYPE_SILENCE -> AccountTaskManager.LOGIN_TYPE_SILENCE_LOGIN
+                else -> AccountTaskManager.LOGIN_TYPE_AUTOLOGIN
             }
 
             dialogContent = ProgressContent.newInstance(this, dialogType.userInfo)

@@ -84,7 +84,7 @@ class AccountLoginContent private constructor(activity: Activity, private var us
             forgetPasswordView.visibility = View.INVISIBLE
         }
 
-        if (AccountTaskManager.loginType == 4) {
+        if (AccountTaskManager.loginType == AccountTaskManager.LOGIN_TYPE_ACCOUNT_LOGIN) {
             accountView.setLoginInfoToUI(userInfo)
         }
     }
@@ -104,11 +104,11 @@ class AccountLoginContent private constructor(activity: Activity, private var us
                 userName = accountBean.account
                 password = accountBean.password
                 pwd = CryptogramUtil.encryptMD5(password)
-                accountType = 0
+                accountType = UserInfo.ACCOUNTTYPE_7ROAD
             }
             this.userInfo = userInfo
 
-            AccountTaskManager.loginType = 4
+            AccountTaskManager.loginType = AccountTaskManager.LOGIN_TYPE_ACCOUNT_LOGIN
             jumpToDialog(ProgressContent.newInstance(activity, userInfo))
         } else if (view == accountRegisterView) {
             jumpToDialog(AccountRegisterContent.newInstance(activity))

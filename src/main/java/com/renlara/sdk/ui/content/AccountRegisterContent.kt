@@ -120,9 +120,9 @@ class AccountRegisterContent private constructor(activity: Activity, private var
         userInfo!!.password = accountBean.password
         userInfo!!.pwd = CryptogramUtil.encryptMD5(userInfo!!.password)
         userInfo!!.telephone = phoneNumber
-        userInfo!!.accountType = 0
+        userInfo!!.accountType = UserInfo.ACCOUNTTYPE_7ROAD
         userInfo!!.verifyBean = VerifyBean(0, "")
-        AccountTaskManager.loginType = 3
+        AccountTaskManager.loginType = AccountTaskManager.LOGIN_TYPE_ACCOUNT_REGISTER
         jumpToDialog(ProgressContent.newInstance(activity, userInfo!!))
     }
 

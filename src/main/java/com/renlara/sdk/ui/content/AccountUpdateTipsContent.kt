@@ -48,7 +48,7 @@ class AccountUpdateTipsContent private constructor(
      */
     private fun switchAccount() {
         val dialogContent =
-            if (AccountTaskManager.loginType == 3 || AccountTaskManager.loginType == 4) {
+            if (AccountTaskManager.loginType == AccountTaskManager.LOGIN_TYPE_ACCOUNT_REGISTER || AccountTaskManager.loginType == AccountTaskManager.LOGIN_TYPE_ACCOUNT_LOGIN) {
                 AccountLoginContent.newInstance(activity = activity, userInfo = userInfo)
             } else {
                 PhoneLoginContent.newInstance(activity = activity, userInfo = userInfo)

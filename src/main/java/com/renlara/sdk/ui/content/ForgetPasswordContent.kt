@@ -63,7 +63,7 @@ class ForgetPasswordContent private constructor(activity: Activity) : SDKFragmen
     override fun onCreate(view: View) {
         super.onCreate(view)
         // Starts the flow fresh at step one, dropping any earlier fragment stack.
-        clearTaskAndProcess(1)
+        clearTaskAndProcess(STEP_ONE)
     }
 
     override fun fragmentLayout(): Int {

@@ -12,6 +12,7 @@ import com.renlara.sdk.db.UserDBManager
 import com.renlara.sdk.function.account.bean.UserInfo
 import com.renlara.sdk.function.account.bean.VerifyBean
 import com.renlara.sdk.function.account.task.account.AccountTaskManager
+import com.renlara.sdk.function.account.task.verifycode.SendVerifyCodeTask
 import com.renlara.sdk.ui.base.SDKDialogContent
 import com.renlara.sdk.ui.dialog.LoadingDialog
 import com.renlara.sdk.ui.dialog.TipsDialog
@@ -46,7 +47,7 @@ class PhoneLoginContent private constructor(
         verifyCodeView.isFocusable = true
         verifyCodeView.setVerifyCodeViewClickListener(object : VerifyCodeViewClickListener {
             override fun sendVerifyCode(phoneNumber: String) {
-                AccountTaskManager.sendVerifyCode(phoneNumber, phoneNumber, 8, LoadingDialog(activity), object : CallBackListener<Any> {
+                AccountTaskManager.sendVerifyCode(phoneNumber, phoneNumber, SendVerifyCodeTask.VALIDATE_TYPE_QUICK_LOGIN, LoadingDialog(activity), object : CallBackListener<Any> {
                     override fun onSuccess(data: Any?) {
                         verifyCodeView.countDown(false)
                         Toasts.show(ResourceIdUtils.getStringId("txt_send_verify_code_success"))
@@ -104,7 +105,7 @@ class PhoneLoginContent private constructor(
 
         // Login type 5 is set only by the phone login branch below, so the phone number and code
         // of the previous phone login are restored into the input when this content reopens.
-        if (AccountTaskManager.loginType == 5) {
+        if (AccountTaskManager.loginType == AccountTaskManager.LOGIN_TYPE_PHONE_REGISTER_AND_LOGIN) {
             val userName = userInfo?.userName ?: ""
             val userVerifyCode = userInfo?.verifyBean?.verifyCode ?: ""
             verifyCodeView.verifyCode = VerifyCodeInfo(userName, userVerifyCode)
@@ -127,10 +128,10 @@ class PhoneLoginContent private constructor(
                     // is generated and copied into pwd, keeping both fields equal.
                     userInfo!!.password = Util.genRandom(8)
                     userInfo!!.pwd = userInfo!!.password
-                    userInfo!!.accountType = 12
+                    userInfo!!.accountType = UserInfo.ACCOUNTTYPE_PHONE_REGISTER
                     // The login type is set before jumping, so the progress content and a later
                     // reopen see the phone flow.
-                    AccountTaskManager.loginType = 5
+                    AccountTaskManager.loginType = AccountTaskManager.LOGIN_TYPE_PHONE_REGISTER_AND_LOGIN
                     jumpToDialog(ProgressContent.newInstance(activity, userInfo!!))
                 }
             }
@@ -142,18 +143,18 @@ class PhoneLoginContent private constructor(
             // 1.
             guestLoginView -> {
                 if (agreementView.checkUserAgreement()) {
-                    AccountTaskManager.loginType = 2
+                    AccountTaskManager.loginType = AccountTaskManager.LOGIN_TYPE_GUEST_LOGIN
                     // userInfo is overwritten here, so any user passed to newInstance is replaced
                     // on the guest path.
-                    userInfo = UserDBManager.getInstance().queryUserByUserType(0)
+                    userInfo = UserDBManager.getInstance().queryUserByUserType(UserInfo.USER_TYPE_VISTOR)
                     if (userInfo == null) {
                         userInfo = UserInfo()
                         userInfo!!.verifyBean = VerifyBean(0, "")
                         userInfo!!.userName = ""
                         userInfo!!.password = Util.genRandom(8)
                         userInfo!!.pwd = userInfo!!.password
-                        userInfo!!.accountType = 0
-                        AccountTaskManager.loginType = 1
+                        userInfo!!.accountType = UserInfo.ACCOUNTTYPE_7ROAD
+                        AccountTaskManager.loginType = AccountTaskManager.LOGIN_TYPE_GUEST_REGISTER
                     }
                     jumpToDialog(ProgressContent.newInstance(activity, userInfo!!))
                 }

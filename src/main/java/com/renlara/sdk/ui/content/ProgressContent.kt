@@ -45,7 +45,7 @@ class ProgressContent private constructor(activity: Activity, private val userIn
         val txtAccount: TextView = findViewById(ResourceUtil.getId(activity, "txt_account"))
         // Login type 1 shows the guest label in place of a user name. The account label is made
         // visible only for the other types.
-        if (AccountTaskManager.loginType == 1) {
+        if (AccountTaskManager.loginType == AccountTaskManager.LOGIN_TYPE_GUEST_REGISTER) {
             txtAccount.text = activity.resources.getString(ResourceIdUtils.getStringId("txt_guester"))
         } else {
             findViewById<View>(ResourceIdUtils.getId("txt_account_lable")).visibility = View.VISIBLE
@@ -94,13 +94,13 @@ class ProgressContent private constructor(activity: Activity, private val userIn
         // Picks the page to go back to from the login type: 3 goes to the register page, 4 to the
         // account login page, and every other value to the phone login page.
         when (AccountTaskManager.loginType) {
-            3 -> jumpToDialog(
+            AccountTaskManager.LOGIN_TYPE_ACCOUNT_REGISTER -> jumpToDialog(
                     AccountRegisterContent.newInstance(
                             activity,
                             userInfo
                     )
             )
-            4 -> jumpToDialog(
+            AccountTaskManager.LOGIN_TYPE_ACCOUNT_LOGIN -> jumpToDialog(
                     AccountLoginContent.newInstance(
                             activity,
                             userInfo
@@ -127,11 +127,11 @@ class ProgressContent private constructor(activity: Activity, private val userIn
                 // A userType of 0 goes through the guest account steps. Any other type may be
                 // offered phone binding and always ends in the real-name check.
                 when (userInfo.userType) {
-                    0 -> {
+                    UserInfo.USER_TYPE_VISTOR -> {
                         // On a guest's first login with login type 1, the account name and
                         // password are saved as an image and a notice is shown before the upgrade
                         // prompt.
-                        if (userInfo.firstLogin == 1 && AccountTaskManager.loginType == 1) {
+                        if (userInfo.firstLogin == 1 && AccountTaskManager.loginType == AccountTaskManager.LOGIN_TYPE_GUEST_REGISTER) {
                             SaveToImageUtil.getInstance().saveToImage(activity, "账号：${userInfo.userName}", "密码：${userInfo.password}")
                             showGuestAccountImageDialog {
                                 showGuestUpdateDialog(userInfo)
@@ -144,7 +144,7 @@ class ProgressContent private constructor(activity: Activity, private val userIn
                         val phone = userInfo.telephone
                         // Phone binding is offered only for login type 3 when a telephone number
                         // is already known.
-                        if (AccountTaskManager.loginType == 3 && !phone.isNullOrEmpty()) {
+                        if (AccountTaskManager.loginType == AccountTaskManager.LOGIN_TYPE_ACCOUNT_REGISTER && !phone.isNullOrEmpty()) {
                             showBindingPhoneDialog(userInfo, phone)
                         } else {
                             checkAuthState(userInfo)
@@ -185,8 +185,8 @@ class ProgressContent private constructor(activity: Activity, private val userIn
     }
 
     private fun saveGuestAccount(userInfo: UserInfo, result: (UserInfo) -> Unit) {
-        if (userInfo.userType == 0) {
-            if (userInfo.firstLogin == 1 && AccountTaskManager.loginType == 1) {
+        if (userInfo.userType == UserInfo.USER_TYPE_VISTOR) {
+            if (userInfo.firstLogin == 1 && AccountTaskManager.loginType == AccountTaskManager.LOGIN_TYPE_GUEST_REGISTER) {
                 SaveToImageUtil.getInstance().saveToImage(activity, "账号：${userInfo.userName}", "密码：${userInfo.password}")
                 showGuestAccountImageDialog {
                     showGuestUpdateDialog(userInfo)

@@ -12,6 +12,7 @@ import com.renlara.sdk.common.utils_base.utils.LogUtils;
 import com.renlara.sdk.common.utils_ui.ResourceIdUtils;
 import com.renlara.sdk.common.utils_ui.ResourceUtil;
 import com.renlara.sdk.function.pay.bean.PayChannelBean;
+import com.renlara.sdk.ui.content.PayContent;
 
 import java.util.List;
 
@@ -65,9 +66,9 @@ public class PayAdapter extends BaseAdapter {
                 viewHolder.select.setSelected(flag == position);
                 viewHolder.tv.setText(bean.getName());
                 //根据支付方式显示对应的图片
-                if ("101".equals(bean.getCode())) {
+                if (PayContent.PAY_CHANNEL_WECHAT.equals(bean.getCode())) {
                     viewHolder.iv.setImageResource(ResourceIdUtils.getDrawableId("cg_img_pay_wechat"));
-                } else if ("105".equals(bean.getCode())) {
+                } else if (PayContent.PAY_CHANNEL_ALIPAY.equals(bean.getCode())) {
                     viewHolder.iv.setImageResource(ResourceIdUtils.getDrawableId("cg_img_pay_alipay"));
                 } else {
                     viewHolder.iv.setImageDrawable(null);

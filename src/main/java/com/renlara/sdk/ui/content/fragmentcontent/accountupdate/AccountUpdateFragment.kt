@@ -17,6 +17,7 @@ import com.renlara.sdk.function.account.bean.UserInfo
 import com.renlara.sdk.function.account.bean.VerifyBean
 import com.renlara.sdk.function.account.task.account.AccountTaskManager
 import com.renlara.sdk.function.account.task.account.AccountUpdateTask
+import com.renlara.sdk.function.account.task.verifycode.SendVerifyCodeTask
 import com.renlara.sdk.interfaces.ResultCallBack
 import com.renlara.sdk.ui.base.SDKFragmentDialogContent
 import com.renlara.sdk.ui.base.fragmemt.SDKFragment
@@ -97,7 +98,7 @@ class AccountUpdateFragment private constructor(
             override fun sendVerifyCode(phoneNumber: String) {
                 // 10: register the guest account, 9: bind a phone number
                 val validateType =
-                    if (bindAccountType === BindAccountType.REGISTER) 10 else 9
+                    if (bindAccountType === BindAccountType.REGISTER) SendVerifyCodeTask.VALIDATE_TYPE_BIND_REGISTER else SendVerifyCodeTask.VALIDATE_TYPE_BIND_LOGIN
                 // A null user name is passed through as is when no userInfo was given.
                 AccountTaskManager.sendVerifyCode(userInfo?.getUserName(),
                     phoneNumber,

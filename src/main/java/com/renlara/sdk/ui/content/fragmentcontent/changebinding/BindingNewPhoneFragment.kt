@@ -13,6 +13,7 @@ import com.renlara.sdk.function.CallBackHelper
 import com.renlara.sdk.function.account.bean.UserInfo
 import com.renlara.sdk.function.account.task.account.AccountTaskManager
 import com.renlara.sdk.function.account.task.binding.ChangeBindingContactTask
+import com.renlara.sdk.function.account.task.verifycode.SendVerifyCodeTask
 import com.renlara.sdk.ui.base.SDKFragmentDialogContent
 import com.renlara.sdk.ui.base.fragmemt.SDKFragment
 import com.renlara.sdk.ui.base.fragmemt.SDKInnerFragment
@@ -55,7 +56,7 @@ class BindingNewPhoneFragment private constructor(private val userInfo: UserInfo
             override fun sendVerifyCode(phoneNumber: String) {
                 // Sends a code to the new number under the current user name. Success calls
                 // countDown(false) and failure calls countDown(true), each followed by a toast.
-                AccountTaskManager.sendVerifyCode(userInfo?.userName, phoneNumber, 6,
+                AccountTaskManager.sendVerifyCode(userInfo?.userName, phoneNumber, SendVerifyCodeTask.VALIDATE_TYPE_CHANGE_BINGED,
                         LoadingDialog(content.activity),
                         object : CallBackListener<Any> {
                             override fun onSuccess(data: Any?) {

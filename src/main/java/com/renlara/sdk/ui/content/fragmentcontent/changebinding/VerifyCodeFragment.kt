@@ -16,6 +16,7 @@ import com.renlara.sdk.common.utils_base.net.base.IBaseCallBack
 import com.renlara.sdk.common.utils_base.utils.LogUtils
 import com.renlara.sdk.common.utils_base.utils.UiThread
 import com.renlara.sdk.common.utils_ui.ResourceIdUtils
+import com.renlara.sdk.config.StaticConfig
 import com.renlara.sdk.function.account.bean.UserInfo
 import com.renlara.sdk.function.account.task.verifycode.CheckCodeBean
 import com.renlara.sdk.function.account.task.verifycode.CheckVerifyCodeTask2
@@ -45,7 +46,7 @@ class VerifyCodeFragment private constructor(
      * Seconds left in the resend countdown. The countdown thread writes it and resets it to 20
      * when it ends.
      */
-    private var time = 20
+    private var time = StaticConfig.RETRY_INTERVAL
     private lateinit var verifyCodeLayout: RelativeLayout
 
     override fun getTitle(): String = resources.getString(ResourceIdUtils.getStringId("txt_change_binging"))
@@ -63,7 +64,7 @@ class VerifyCodeFragment private constructor(
         verifyCodeEditorView = findViewById(ResourceIdUtils.getId("txt_verify_code"))
         // Input is limited to 6 numeric characters to match the length that checkVerifyCode
         // requires.
-        verifyCodeEditorView.setFilters(arrayOf(InputFilter.LengthFilter(6)))
+        verifyCodeEditorView.setFilters(arrayOf(InputFilter.LengthFilter(StaticConfig.VERIFICATION_CODE_LENGTH)))
         verifyCodeEditorView.setInputType(InputType.TYPE_CLASS_NUMBER)
         verifyCodeEditorView.setImeOptions(EditorInfo.IME_ACTION_DONE)
         verifyCodeEditorView.setShowClearIcon(true)
@@ -159,7 +160,7 @@ class VerifyCodeFragment private constructor(
             }
             val errorText = resources.getString(ResourceIdUtils.getStringId("txt_send_verification_code_retry"))
             upDateTvCountDown(errorText, true)
-            time = 20
+            time = StaticConfig.RETRY_INTERVAL
         }).start()
     }
 
@@ -189,7 +190,7 @@ class VerifyCodeFragment private constructor(
         }
         // The length filter already caps input at 6 characters, so this check only rejects codes
         // shorter than 6 digits.
-        if (verifyCode.length != 6) {
+        if (verifyCode.length != StaticConfig.VERIFICATION_CODE_LENGTH) {
             val hintVerifyCode = resources.getString(ResourceIdUtils.getStringId("txt_check_verification_code"))
             Toasts.show(hintVerifyCode)
             return
@@ -209,7 +210,7 @@ class VerifyCodeFragment private constructor(
                     val actualNextFragment = innerFragment as ChangeBindingFragment
                     actualNextFragment.resultId = data?.uuid.toString()
                     actualNextFragment.verifyCodeInfo = VerifyCodeInfo(telephone, verifyCode)
-                    processInnerFragment(2)
+                    processInnerFragment(ChangeBindingFragment.CHANGE_BINDING)
                 }
 
                 override fun onFailure(code: Int, message: String?) {

@@ -15,6 +15,7 @@ import com.renlara.sdk.function.account.bean.UserInfo
 import com.renlara.sdk.function.account.task.account.CheckUserTask
 import com.renlara.sdk.ui.base.SDKFragmentDialogContent
 import com.renlara.sdk.ui.base.fragmemt.SDKFragment
+import com.renlara.sdk.ui.content.ForgetPasswordContent
 import com.renlara.sdk.ui.dialog.LoadingDialog
 import com.renlara.sdk.utils.Toasts
 import com.renlara.sdk.utils.Util
@@ -98,7 +99,7 @@ class StepOneFragment private constructor(fragmentContent: SDKFragmentDialogCont
                 if (data != null) {
                     userInfo.userName = account
                     userInfo.telephone = data.contact
-                    proceeFragment(2)
+                    proceeFragment(ForgetPasswordContent.STEP_TWO)
                 } else {
                     onFailure(1000, "没有输入流")
                 }

@@ -68,13 +68,13 @@ class StepThreeFragment private constructor(fragmentContent: SDKFragmentDialogCo
 
         var forgetTask = ResetPasswordTask(userInfo, LoadingDialog(context), object: IBaseCallBack<Any> {
             override fun onSuccess(data: Any?) {
-                AccountTaskManager.loginType = 4
+                AccountTaskManager.loginType = AccountTaskManager.LOGIN_TYPE_ACCOUNT_LOGIN
                 userInfo.verifyBean = VerifyBean(0, "")
                 content.jumpToDialog(ResultContent.newInstance(content.activity,
                         resources.getString(ResourceIdUtils.getStringId("txt_rest_password_success")),
                         object : ResultContent.CallBack {
                             override fun onConfirm() {
-                                AccountTaskManager.loginType = 4
+                                AccountTaskManager.loginType = AccountTaskManager.LOGIN_TYPE_ACCOUNT_LOGIN
                                 content.jumpToDialog(ProgressContent.newInstance(content.activity, userInfo))
                             }
                         }))

@@ -20,8 +20,10 @@ import com.renlara.sdk.function.account.bean.UserInfo
 import com.renlara.sdk.function.account.bean.VerifyBean
 import com.renlara.sdk.function.account.task.account.AccountTaskManager
 import com.renlara.sdk.function.account.task.verifycode.CheckVerifyCodeTask
+import com.renlara.sdk.function.account.task.verifycode.SendVerifyCodeTask
 import com.renlara.sdk.ui.base.SDKFragmentDialogContent
 import com.renlara.sdk.ui.base.fragmemt.SDKFragment
+import com.renlara.sdk.ui.content.ForgetPasswordContent
 import com.renlara.sdk.ui.dialog.LoadingDialog
 import com.renlara.sdk.utils.Toasts
 import com.renlara.sdk.utils.Util
@@ -84,7 +86,7 @@ class StepTwoFragment private constructor(
             sendCodeTextView -> AccountTaskManager.sendVerifyCode(
                 userInfo.userName,
                 userInfo.telephone,
-                4,
+                SendVerifyCodeTask.VALIDATE_TYPE_CHANGE_PASSWORD,
                 LoadingDialog(this@StepTwoFragment.context),
                 object : CallBackListener<Any> {
                     override fun onSuccess(data: Any?) {
@@ -202,7 +204,7 @@ class StepTwoFragment private constructor(
             object : IBaseCallBack<Any> {
                 override fun onSuccess(data: Any?) {
                     // Page 3 is opened only once the server has accepted the code.
-                    this@StepTwoFragment.proceeFragment(3)
+                    this@StepTwoFragment.proceeFragment(ForgetPasswordContent.STEP_THREE)
                 }
 
                 override fun onFailure(code: Int, message: String?) {

@@ -16,6 +16,7 @@ import com.renlara.sdk.function.account.AccountManager
 import com.renlara.sdk.function.account.bean.UserInfo
 import com.renlara.sdk.ui.base.SDKFragmentDialogContent
 import com.renlara.sdk.ui.base.fragmemt.SDKFragment
+import com.renlara.sdk.ui.content.PersonalCenterContent
 import com.renlara.sdk.ui.dialog.TipsDialog
 import com.renlara.sdk.utils.Toasts
 import com.renlara.sdk.utils.Util
@@ -107,7 +108,7 @@ class PersonalCenterFragment private constructor(fragmentContent: SDKFragmentDia
         // A null userInfo, or any userType other than 1, takes the else branch and gets the
         // guest-bind row. The later cache flags can then only hide rows, never reveal them.
         when (userInfo?.userType) {
-            1 -> {
+            UserInfo.USER_TYPE_POSITIVE -> {
                 guestBindLayout.visibility = View.GONE
                 changePasswordLayout.visibility = View.VISIBLE
                 safeSettingLayout.visibility = View.VISIBLE
@@ -131,7 +132,7 @@ class PersonalCenterFragment private constructor(fragmentContent: SDKFragmentDia
         val isChangePasswordFlag = BaseCache.getInstance().get("is_change_password_flag", true) as Boolean
         when {
             isChangePasswordFlag -> when (userInfo?.userType) {
-                1 -> {
+                UserInfo.USER_TYPE_POSITIVE -> {
                     changePasswordLayout.visibility = View.VISIBLE
                 }
             }
@@ -143,7 +144,7 @@ class PersonalCenterFragment private constructor(fragmentContent: SDKFragmentDia
         val isSafeSettingFlag = BaseCache.getInstance().get("is_safe_setting_flag", true) as Boolean
         when {
             isSafeSettingFlag -> when (userInfo?.userType) {
-                1 -> {
+                UserInfo.USER_TYPE_POSITIVE -> {
                     safeSettingLayout.visibility = View.VISIBLE
                 }
             }
@@ -168,10 +169,10 @@ class PersonalCenterFragment private constructor(fragmentContent: SDKFragmentDia
                 guestAccountSwitch()
             }
             btnCheckCharge -> {
-                proceeFragment(2)
+                proceeFragment(PersonalCenterContent.INDEX_HISTORY_ORDER_LIST)
             }
             guestBindLayout -> {
-                proceeFragment(6)
+                proceeFragment(PersonalCenterContent.INDEX_GUESTER_BIND)
             }
             changePasswordLayout -> {
                 when {
@@ -180,14 +181,14 @@ class PersonalCenterFragment private constructor(fragmentContent: SDKFragmentDia
                     userInfo?.telephone.isNullOrEmpty() -> {
                         Toasts.show(ResourceIdUtils.getStringId("txt_check_binding_state"))
                     }
-                    else -> proceeFragment(3)
+                    else -> proceeFragment(PersonalCenterContent.INDEX_CHANGE_PASSWORD)
                 }
             }
             safeSettingLayout -> {
-                proceeFragment(4)
+                proceeFragment(PersonalCenterContent.INDEX_SAFE_SETTING)
             }
             authLayout -> {
-                proceeFragment(5)
+                proceeFragment(PersonalCenterContent.INDEX_REAL_NAME_AUTH)
             }
         }
     }
@@ -196,7 +197,7 @@ class PersonalCenterFragment private constructor(fragmentContent: SDKFragmentDia
         // Types 0 and 2 ask for confirmation first with different messages. Any other type,
         // including a null userInfo, switches at once.
         when {
-            userInfo?.userType == 0 -> TipsDialog
+            userInfo?.userType == UserInfo.USER_TYPE_VISTOR -> TipsDialog
                     .TipsDialogBuilder(context)
                     .setTitle(resources.getString(ResourceIdUtils
                             .getStringId("txt_switch_account")))
@@ -212,7 +213,7 @@ class PersonalCenterFragment private constructor(fragmentContent: SDKFragmentDia
                         content.dismiss()
                     }.builder().show()
 
-            userInfo?.userType == 2 -> TipsDialog
+            userInfo?.userType == UserInfo.USER_TYPE_SILENCE -> TipsDialog
                     .TipsDialogBuilder(context)
                     .setTitle(resources.getString(ResourceIdUtils
                             .getStringId("txt_switch_account")))
@@ -280,7 +281,7 @@ class PersonalCenterFragment private constructor(fragmentContent: SDKFragmentDia
             // When the certification flag is absent it defaults to false, and the row is hidden
             // without touching its listener or texts.
             !isCertification -> authLayout.visibility = View.GONE
-            else -> if (userInfo?.verified != 200) {
+            else -> if (userInfo?.verified != UserInfo.VERIFIED_CODE) {
 
                 authLayout.isClickable = true
                 authLayout.isFocusable = true

@@ -13,6 +13,7 @@ import com.renlara.sdk.common.utils_ui.ResourceUtil
 import com.renlara.sdk.function.account.bean.UserInfo
 import com.renlara.sdk.function.account.task.account.AccountTaskManager
 import com.renlara.sdk.function.account.task.binding.SafeSettingTask
+import com.renlara.sdk.function.account.task.verifycode.SendVerifyCodeTask
 import com.renlara.sdk.interfaces.ResultCallBack
 import com.renlara.sdk.ui.base.SDKFragmentDialogContent
 import com.renlara.sdk.ui.base.fragmemt.SDKFragment
@@ -54,9 +55,9 @@ class SafeSettingFragment private constructor(fragmentContent: SDKFragmentDialog
         verifyCodeView.hideMoreView()
         verifyCodeView.setVerifyCodeViewClickListener(object : VerifyCodeViewClickListener {
             override fun sendVerifyCode(phoneNumber: String) {
-                // The 3 passed here is a fixed code type for this screen and is sent unchanged
+                // The code type passed here is fixed for this screen and is sent unchanged
                 // with each request.
-                AccountTaskManager.sendVerifyCode(userInfo?.userName, phoneNumber, 3, LoadingDialog(content.activity), object : CallBackListener<Any> {
+                AccountTaskManager.sendVerifyCode(userInfo?.userName, phoneNumber, SendVerifyCodeTask.VALIDATE_TYPE_ACCOUNT_BINGED, LoadingDialog(content.activity), object : CallBackListener<Any> {
                     override fun onSuccess(data: Any?) {
                         // countDown(false) starts the resend timer after a successful send; the
                         // failure path passes true so the button can be used again at once.
