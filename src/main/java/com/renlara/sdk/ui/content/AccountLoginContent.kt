@@ -57,7 +57,7 @@ class AccountLoginContent private constructor(activity: Activity, private var us
     }
 
     override fun initView() {
-        accountView = findViewById(ResourceIdUtils.getId("loginView")) as AccountView
+        accountView = findViewById(ResourceIdUtils.getId("loginView"))
         accountView.setAccountType(AccountType.LOGIN)
         accountView.isFocusable = true
 

@@ -40,12 +40,12 @@ class AccountRegisterContent private constructor(activity: Activity, private var
     private lateinit var agreementView: AgreementView
 
     override fun initView() {
-        accountView = findViewById(ResourceIdUtils.getId("loginView")) as AccountView
+        accountView = findViewById(ResourceIdUtils.getId("loginView"))
         accountView.setAccountType(AccountType.REGISTER)
         accountView.isFocusable = true
         accountView.hideMoreView()
-        phoneLayout = findViewById(ResourceIdUtils.getId("phoneLayout")) as RelativeLayout
-        phoneEditText = findViewById(ResourceIdUtils.getId("txt_phone")) as ClearEditText
+        phoneLayout = findViewById(ResourceIdUtils.getId("phoneLayout"))
+        phoneEditText = findViewById(ResourceIdUtils.getId("txt_phone"))
         phoneEditText.hint = phoneEditText.resources.getString(ResourceIdUtils.getStringId("txt_hint_phone"))
         phoneEditText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(PHONE_NUMBER_LENGTH))
         phoneEditText.inputType = InputType.TYPE_CLASS_PHONE
@@ -57,12 +57,12 @@ class AccountRegisterContent private constructor(activity: Activity, private var
                 phoneLayout.setBackgroundResource(ResourceIdUtils.getDrawableId("cg_shape_et_underline_unselected"))
             }
         }
-        checkBox = findViewById(ResourceIdUtils.getId("cbx_bind_phone")) as CheckBox
+        checkBox = findViewById(ResourceIdUtils.getId("cbx_bind_phone"))
         backBtn = findViewById(ResourceIdUtils.getId("btn_back"))
         backBtn.setOnTouchListener(this)
         registerBtn = findViewById(ResourceIdUtils.getId("btn_register"))
         registerBtn.setOnTouchListener(this)
-        agreementView = findViewById(ResourceIdUtils.getId("agreementView")) as AgreementView
+        agreementView = findViewById(ResourceIdUtils.getId("agreementView"))
         agreementView.setAgreementViewListener(object : AgreementViewListener {
             override fun onUserAgreementClick(url: String) {
                 val title = activity.resources.getString(ResourceIdUtils.getStringId("txt_game_user_agreement"))

@@ -46,7 +46,7 @@ class ForgetPasswordContent private constructor(activity: Activity) : SDKFragmen
     }
 
     override fun initView() {
-        val headerView = findViewById(ResourceUtil.getId(activity, "headerView")) as HeaderView
+        val headerView = findViewById<HeaderView>(ResourceUtil.getId(activity, "headerView"))
         headerView.setLeftType(HeaderView.LeftType.BACK)
         headerView.setRightType(HeaderView.RightType.DEFAULT)
         // Back pops a step while more than one is on the stack; from the first step it leaves for

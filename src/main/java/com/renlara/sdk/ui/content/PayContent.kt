@@ -72,7 +72,7 @@ class PayContent private constructor(activity: Activity) : SDKDialogContent(acti
     }
 
     override fun initView() {
-        val headerView = findViewById(ResourceUtil.getId(activity, "headerView")) as HeaderView
+        val headerView = findViewById<HeaderView>(ResourceUtil.getId(activity, "headerView"))
         headerView.setLeftType(HeaderView.LeftType.DEFAULT)
         headerView.setRightType(HeaderView.RightType.CLOSE)
         // The close button reports the result to the game before the dialog is dismissed, because
@@ -81,10 +81,10 @@ class PayContent private constructor(activity: Activity) : SDKDialogContent(acti
             callBackPayResult()
             dismiss()
         })
-        productName = findViewById(ResourceUtil.getId(activity, "product_name")) as TextView
-        money = findViewById(ResourceUtil.getId(activity, "money")) as TextView
+        productName = findViewById(ResourceUtil.getId(activity, "product_name"))
+        money = findViewById(ResourceUtil.getId(activity, "money"))
         payChannelLayout = findViewById(ResourceUtil.getId(activity, "pay_channel_layout"))
-        channelListView = findViewById(ResourceUtil.getId(activity, "pay_channel_list")) as ListView
+        channelListView = findViewById(ResourceUtil.getId(activity, "pay_channel_list"))
         btnPayConfirm = findViewById(ResourceUtil.getId(activity, "pay_confirm"))
         btnPayConfirm.setOnTouchListener(this)
         paySuccessView = findViewById(ResourceUtil.getId(activity, "pay_success"))

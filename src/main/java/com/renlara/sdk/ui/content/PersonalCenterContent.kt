@@ -53,7 +53,7 @@ class PersonalCenterContent private constructor(activity: Activity) : SDKFragmen
 
     override fun initView() {
 
-        headerView = this.findViewById(ResourceUtil.getId(activity, "headerView")) as HeaderView
+        headerView = this.findViewById(ResourceUtil.getId(activity, "headerView"))
 
         headerView.leftType = HeaderView.LeftType.BACK
         headerView.setOnLeftViewClick {

@@ -50,7 +50,7 @@ class RealNameAuthContent private constructor(
     }
 
     override fun initView() {
-        headerView = findViewById(ResourceUtil.getId(activity, "headerView")) as HeaderView
+        headerView = findViewById(ResourceUtil.getId(activity, "headerView"))
         headerView.setTitle(activity.resources.getString(ResourceIdUtils.getStringId("txt_real_name_auth")))
         headerView.setLeftType(HeaderView.LeftType.DEFAULT)
 

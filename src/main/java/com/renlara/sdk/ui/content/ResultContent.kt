@@ -25,7 +25,7 @@ class ResultContent private constructor(
     }
 
     override fun initView() {
-        messageTextView = findViewById(ResourceIdUtils.getId("tv_message")) as TextView
+        messageTextView = findViewById(ResourceIdUtils.getId("tv_message"))
         btnConfirm = findViewById(ResourceIdUtils.getId("btn_confirm"))
         // Clicks arrive through the touch listener and are routed to onTouchClick.
         btnConfirm.setOnTouchListener(this)

@@ -65,11 +65,11 @@ public class HistoryOrderAdapter extends BaseAdapter {
             // Inflating with a null parent means the item layout's own layout params are not
             // applied.
             convertView = mInflater.inflate(ResourceUtil.getLayoutId(mContext, "cg_fragment_history_order_item"), null);
-            viewHolder.amountTv = (TextView) convertView.findViewById(ResourceUtil.getId(mContext, "txt_charge_num"));
-            viewHolder.chargingTypeTv = (TextView) convertView.findViewById(ResourceUtil.getId(mContext, "txt_charge_way"));
-            viewHolder.orderTv = (TextView) convertView.findViewById(ResourceUtil.getId(mContext, "txt_order_num"));
-            viewHolder.statusTv = (TextView) convertView.findViewById(ResourceUtil.getId(mContext, "txt_order_status"));
-            viewHolder.clientDateTv = (TextView) convertView.findViewById(ResourceUtil.getId(mContext, "txt_recharge_time"));
+            viewHolder.amountTv = convertView.findViewById(ResourceUtil.getId(mContext, "txt_charge_num"));
+            viewHolder.chargingTypeTv = convertView.findViewById(ResourceUtil.getId(mContext, "txt_charge_way"));
+            viewHolder.orderTv = convertView.findViewById(ResourceUtil.getId(mContext, "txt_order_num"));
+            viewHolder.statusTv = convertView.findViewById(ResourceUtil.getId(mContext, "txt_order_status"));
+            viewHolder.clientDateTv = convertView.findViewById(ResourceUtil.getId(mContext, "txt_recharge_time"));
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -67,10 +67,10 @@ public class NoticeLeftAdapter extends BaseAdapter {
         if (convertView == null) {
             vh = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(ResourceUtil.getLayoutId(context, "cg_adapter_notice_item"), null);
-            vh.textName = (TextView) convertView.findViewById(ResourceUtil.getId(context, "txt_name"));
-            vh.textArrow = (TextView) convertView.findViewById(ResourceUtil.getId(context, "txt_arrow"));
-            vh.hotImage = (ImageView) convertView.findViewById(ResourceUtil.getId(context, "iv_hot_logo"));
-            vh.channelItemLay = (RelativeLayout) convertView.findViewById(ResourceUtil.getId(context, "channel_item_lay"));
+            vh.textName = convertView.findViewById(ResourceUtil.getId(context, "txt_name"));
+            vh.textArrow = convertView.findViewById(ResourceUtil.getId(context, "txt_arrow"));
+            vh.hotImage = convertView.findViewById(ResourceUtil.getId(context, "iv_hot_logo"));
+            vh.channelItemLay = convertView.findViewById(ResourceUtil.getId(context, "channel_item_lay"));
             convertView.setTag(vh);
         }
         vh = (ViewHolder) convertView.getTag();

@@ -106,9 +106,9 @@ public class PayAdapter extends BaseAdapter {
         TextView tv;
 
         public ViewHolder(View v) {
-            iv = (ImageView) v.findViewById(ResourceIdUtils.getId("pay_iv"));
-            tv = (TextView) v.findViewById(ResourceIdUtils.getId("pay_way_name"));
-            select = (ImageView) v.findViewById(ResourceIdUtils.getId("pay_way_check_iv"));
+            iv = v.findViewById(ResourceIdUtils.getId("pay_iv"));
+            tv = v.findViewById(ResourceIdUtils.getId("pay_way_name"));
+            select = v.findViewById(ResourceIdUtils.getId("pay_way_check_iv"));
         }
     }
 }
