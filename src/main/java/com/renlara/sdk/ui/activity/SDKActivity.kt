@@ -124,24 +124,20 @@ class SDKActivity : Activity(), DialogInterface.OnShowListener, DialogInterface.
     }
 
     private fun getAccountUpgradeDialogContent(userInfo: UserInfo?): SDKDialogContent {
-        val dialogContent: SDKDialogContent
-        dialogContent = if (userInfo == null) {
+        return if (userInfo == null) {
             getLoginDialogContent()
         } else {
             AccountUpdateContent.newInstance(this, userInfo, dialogType.resultCallBack)
         }
-        return dialogContent
     }
 
     private fun getAccountAuthDialogContent(): SDKDialogContent {
-        val dialogContent: SDKDialogContent
         val userName: String? = dialogType.userInfo?.userName
-        dialogContent = if (userName == null) {
+        return if (userName == null) {
             getLoginDialogContent()
         } else {
             RealNameAuthContent.newInstance(this, userName, dialogType.resultCallBack)
         }
-        return dialogContent
     }
 
     override fun onShow(dialogInterface: DialogInterface?) {

@@ -89,8 +89,7 @@ class AccountRegisterContent private constructor(activity: Activity, private var
     override fun onTouchClick(view: View?) {
         when (view) {
             backBtn -> {
-                val dialogContent = AccountLoginContent.newInstance(activity)
-                jumpToDialog(dialogContent)
+                jumpToDialog(AccountLoginContent.newInstance(activity))
             }
 
             registerBtn -> {

@@ -198,13 +198,13 @@ class ProgressContent private constructor(activity: Activity, private val userIn
     }
 
     internal fun showGuestAccountImageDialog(dialogClickListener: TipsDialog.DialogConfirmListener) {
-        val build = TipsDialog.TipsDialogBuilder(activity)
+        TipsDialog.TipsDialogBuilder(activity)
                 .setTitle(ResourceUtil.getString(activity, "txt_warn"))
                 .setMessage(ResourceUtil.getString(activity, "txt_save_img"))
                 .setConfirm(ResourceUtil.getString(activity, "txt_i_known"), dialogClickListener)
                 .setShowTime(5)
                 .builder()
-        build.show()
+                .show()
     }
 
     internal fun showGuestUpdateDialog(userInfo: UserInfo) {

@@ -15,18 +15,15 @@ class NoticeTask(dialog: Dialog?, callback: IBaseCallBack<List<NoticeBean>?>) : 
     override fun getParams(): Map<String, Any?> {
             val params = HashMap<String, Any>()
             params["appId"] = BaseCache.getInstance().appId
-            val source = 1
-            params["source"] = source
+            params["source"] = 1
             params["packageId"] = BaseCache.getInstance().packageId
-            val type = 1
-            params["type"] = type
+            params["type"] = 1
             // Language tag joins language and country, e.g. "zh-CN"; a locale without a country
             // yields "zh-".
             params["language"] = Locale.getDefault().language + "-" + Locale.getDefault().country
             // Client time is taken on each read of params, so it reflects when the request is
             // built.
-            val currentTimeFormat = DateUtil.getCurrentTimeFormat()
-            params["clientTime"] = currentTimeFormat
+            params["clientTime"] = DateUtil.getCurrentTimeFormat()
             // Sign last, after clientTime and every other field are in the map.
             sign(params)
             return params

@@ -58,14 +58,13 @@ public class AlipayPay {
         }catch (UnsupportedEncodingException e) {
             LogUtils.d(TAG, e.getMessage());
         }
-        final String orderInfo = alipayOrderInfo;
         Runnable payRunnable = () -> {
             // The cast fails with a ClassCastException on the worker thread if the context is not
             // an Activity.
             PayTask alipay = new PayTask((Activity) context);
             // payV2 blocks until the payment screen closes, which is why it runs on its own thread
             // and never on the main thread.
-            Map<String, String> result = alipay.payV2(orderInfo, true);
+            Map<String, String> result = alipay.payV2(alipayOrderInfo, true);
             Message msg = new Message();
             msg.what = SDK_PAY_FLAG;
             msg.obj = result;

@@ -153,8 +153,7 @@ public class SDKFragment extends FrameLayout implements View.OnTouchListener{
      * @return
      */
     protected SDKFragment getFragmentByTag(String strName){
-        FragmentManager fragmentManager = content.getFragmentManager();
-       return fragmentManager.findFragmentByTag(strName);
+       return content.getFragmentManager().findFragmentByTag(strName);
     }
 
     /**
@@ -166,8 +165,7 @@ public class SDKFragment extends FrameLayout implements View.OnTouchListener{
         // Each inner-fragment helper is a no-op when innerFragment is null; lookups return null
         // and backInnerFragment returns -1.
         if(innerFragment==null) return null;
-        FragmentManager fragmentManager = innerFragment.getFragmentManager();
-       return fragmentManager.findFragmentByTag(strName);
+       return innerFragment.getFragmentManager().findFragmentByTag(strName);
     }
 
     /**

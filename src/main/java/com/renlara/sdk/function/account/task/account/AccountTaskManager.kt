@@ -64,7 +64,7 @@ object AccountTaskManager {
         if (userName.isNullOrEmpty()) {
             return
         }
-        val sendVerifyCodeTask = SendVerifyCodeTask(
+        SendVerifyCodeTask(
                 userName, phoneNumber, validateType
                 , dialog, object : IBaseCallBack<Any> {
             override fun onSuccess(data: Any?) {
@@ -75,8 +75,7 @@ object AccountTaskManager {
                 LogUtils.e("code：$code,message:$message")
                 callBackListener?.onFailure(code, message)
             }
-        })
-        sendVerifyCodeTask.execute()
+        }).execute()
     }
 
     /**

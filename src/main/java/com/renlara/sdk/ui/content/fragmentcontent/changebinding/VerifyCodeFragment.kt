@@ -103,8 +103,7 @@ class VerifyCodeFragment private constructor(
                     }
 
                     override fun onFailure(code: Int, message: String?) {
-                        val msg: String = Util.getErrorMessage(context, code, message)
-                        Toasts.show(msg)
+                        Toasts.show(Util.getErrorMessage(context, code, message))
                     }
                 }).execute()
         } else if (view == btnNext) {
@@ -184,15 +183,13 @@ class VerifyCodeFragment private constructor(
     private fun checkVerifyCode(userName: String, telephone: String) {
         val verifyCode: String? = verifyCodeEditorView.text?.toString()
         if (verifyCode.isNullOrEmpty()) {
-            val hintVerifyCode = resources.getString(ResourceIdUtils.getStringId("txt_hint_verification_code"))
-            Toasts.show(hintVerifyCode)
+            Toasts.show(resources.getString(ResourceIdUtils.getStringId("txt_hint_verification_code")))
             return
         }
         // The length filter already caps input at 6 characters, so this check only rejects codes
         // shorter than 6 digits.
         if (verifyCode.length != StaticConfig.VERIFICATION_CODE_LENGTH) {
-            val hintVerifyCode = resources.getString(ResourceIdUtils.getStringId("txt_check_verification_code"))
-            Toasts.show(hintVerifyCode)
+            Toasts.show(resources.getString(ResourceIdUtils.getStringId("txt_check_verification_code")))
             return
         }
 
@@ -215,8 +212,7 @@ class VerifyCodeFragment private constructor(
 
                 override fun onFailure(code: Int, message: String?) {
                     LogUtils.e("code：$code,message:$message")
-                    val msg: String = Util.getErrorMessage(context, code, message)
-                    Toasts.show(msg)
+                    Toasts.show(Util.getErrorMessage(context, code, message))
                 }
             }).execute()
     }

@@ -94,7 +94,7 @@ class StepOneFragment private constructor(fragmentContent: SDKFragmentDialogCont
                 }
             }
         }
-        var task = CheckUserTask(account, LoadingDialog(context), object: IBaseCallBack<CheckUserBean> {
+        CheckUserTask(account, LoadingDialog(context), object: IBaseCallBack<CheckUserBean> {
             override fun onSuccess(data: CheckUserBean?) {
                 if (data != null) {
                     userInfo.userName = account
@@ -109,8 +109,7 @@ class StepOneFragment private constructor(fragmentContent: SDKFragmentDialogCont
                 LogUtils.e("code：$resultCode,message:$msg")
                 Toasts.show(Util.getErrorMessage(context, resultCode, msg))
             }
-        })
-        task.execute()
+        }).execute()
     }
 
     companion object {

@@ -66,7 +66,7 @@ class StepThreeFragment private constructor(fragmentContent: SDKFragmentDialogCo
         userInfo.password = passwordBean.password1
         userInfo.pwd = CryptogramUtil.encryptMD5(passwordBean.password1)
 
-        var forgetTask = ResetPasswordTask(userInfo, LoadingDialog(context), object: IBaseCallBack<Any> {
+        ResetPasswordTask(userInfo, LoadingDialog(context), object: IBaseCallBack<Any> {
             override fun onSuccess(data: Any?) {
                 AccountTaskManager.loginType = AccountTaskManager.LOGIN_TYPE_ACCOUNT_LOGIN
                 userInfo.verifyBean = VerifyBean(0, "")
@@ -84,8 +84,7 @@ class StepThreeFragment private constructor(fragmentContent: SDKFragmentDialogCo
                 LogUtils.e("code：$resultCode,message:$msg")
                 Toasts.show(Util.getErrorMessage(context, resultCode, msg))
             }
-        })
-        forgetTask.execute()
+        }).execute()
     }
 
     companion object {

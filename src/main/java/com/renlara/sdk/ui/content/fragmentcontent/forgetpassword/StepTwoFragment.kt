@@ -97,9 +97,7 @@ class StepTwoFragment private constructor(
                     }
 
                     override fun onFailure(code: Int, message: String?) {
-                        val errorMessage =
-                            Util.getErrorMessage(this@StepTwoFragment.context, code, message)
-                        Toasts.show(errorMessage)
+                        Toasts.show(Util.getErrorMessage(this@StepTwoFragment.context, code, message))
                     }
                 }
             )
@@ -209,9 +207,7 @@ class StepTwoFragment private constructor(
 
                 override fun onFailure(code: Int, message: String?) {
                     LogUtils.e("code：$code,message:$message")
-                    val errorMessage =
-                        Util.getErrorMessage(this@StepTwoFragment.context, code, message)
-                    Toasts.show(errorMessage)
+                    Toasts.show(Util.getErrorMessage(this@StepTwoFragment.context, code, message))
                 }
             }
         ).execute()

@@ -121,8 +121,7 @@ class HistoryOrderListFragment private constructor(fragmentContent: SDKFragmentD
 
             override fun onFailure(code: Int, message: String?) {
                 LogUtils.e("code：$code,message:$message")
-                val errorMessage = Util.getErrorMessage(context, code, message)
-                Toasts.show(errorMessage)
+                Toasts.show(Util.getErrorMessage(context, code, message))
                 // On failure, orders already in the database are still shown.
                 mRechargeHistories.clear()
                 getOrderListFromDBAndShow("", true)

@@ -71,11 +71,11 @@ class RealNameAuthFragment private constructor(fragmentContent: SDKFragmentDialo
 
     override fun onTouchClick(view: View?) {
         if (view == questionView) {
-            val tipsDialog = TipsDialog.TipsDialogBuilder(content.getActivity())
+            TipsDialog.TipsDialogBuilder(content.getActivity())
                 .setMessage(Util.getQuestionRemind())
                 .setConfirm(content.getActivity().getString(ResourceIdUtils.getStringId("txt_confirm")), null)
                 .builder()
-            tipsDialog.show()
+                .show()
         }
     }
 
@@ -154,12 +154,12 @@ class RealNameAuthFragment private constructor(fragmentContent: SDKFragmentDialo
             // 126 waits for the user to confirm the dialog before reporting failure, and the auth
             // dialog stays open.
             126 -> {
-                val tipsDialog = TipsDialog.TipsDialogBuilder(content.getActivity())
+                TipsDialog.TipsDialogBuilder(content.getActivity())
                     .setTitle("提示")
                     .setMessage("此身份证已绑定账号，无法绑定其它账号")
                     .setConfirm("确定") { callBack?.onResult(null, code, msg) }
                     .builder()
-                tipsDialog.show()
+                    .show()
             }
             else -> {
                 message = ResourceUtil.getString(content.getActivity(), message) + (msg ?: "")
