@@ -19,8 +19,8 @@ import com.renlara.sdk.common.utils_ui.ResourceIdUtils
 import com.renlara.sdk.config.StaticConfig
 import com.renlara.sdk.function.account.bean.UserInfo
 import com.renlara.sdk.function.account.task.verifycode.CheckCodeBean
-import com.renlara.sdk.function.account.task.verifycode.CheckVerifyCodeTask2
-import com.renlara.sdk.function.account.task.verifycode.SendVerifyCodeTask2
+import com.renlara.sdk.function.account.task.verifycode.CheckChangeBindingCodeTask
+import com.renlara.sdk.function.account.task.verifycode.SendChangeBindingCodeTask
 import com.renlara.sdk.ui.base.SDKFragmentDialogContent
 import com.renlara.sdk.ui.base.fragmemt.SDKFragment
 import com.renlara.sdk.ui.base.fragmemt.SDKInnerFragment
@@ -88,7 +88,7 @@ class VerifyCodeFragment private constructor(
         val userName = userInfo?.userName ?: return
         val telephone = userInfo.telephone ?: return
         if (view == sendCodeTextView) {
-            SendVerifyCodeTask2(
+            SendChangeBindingCodeTask(
                 userName,
                 telephone,
                 requestId,
@@ -193,7 +193,7 @@ class VerifyCodeFragment private constructor(
             return
         }
 
-        CheckVerifyCodeTask2(
+        CheckChangeBindingCodeTask(
             userName,
             verifyCode,
             requestId,

@@ -11,7 +11,7 @@ import java.util.HashMap
 /**
  * 重新绑定联系方式 发送验证码（发送next）
  */
-class SendVerifyCodeTask2(private val userName: String,
+class SendChangeBindingCodeTask(private val userName: String,
                           private val telephone: String,
                           private val requestId: String,
                           dialog: Dialog?,
@@ -26,7 +26,7 @@ class SendVerifyCodeTask2(private val userName: String,
         params["packageId"] = BaseCache.getInstance().packageId
         params["userName"] = userName
         params["telephone"] = telephone // 手机号
-        // requestId ties this send to the later CheckVerifyCodeTask2 and ChangeBindingContactTask
+        // requestId ties this send to the later CheckChangeBindingCodeTask and ChangeBindingContactTask
         // calls.
         params["requestId"] = requestId
         // Signed once all five fields are in place.

@@ -11,7 +11,7 @@ import java.util.LinkedHashMap
 /**
  * 重新绑定联系方式 校验旧手机（校验next）
  */
-class CheckVerifyCodeTask2(private val userName: String,
+class CheckChangeBindingCodeTask(private val userName: String,
                            private val verifyCode: String,
                            private val requestId: String,
                            dialog: Dialog?,
