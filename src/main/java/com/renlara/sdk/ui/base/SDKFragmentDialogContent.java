@@ -35,7 +35,7 @@ public abstract class SDKFragmentDialogContent extends SDKDialogContent implemen
         return fragmentManager;
     }
 
-    public void proceeFragment(int index) {
+    public void proceedFragment(int index) {
         getFragmentManager().proceed(index);
     }
 
@@ -43,7 +43,7 @@ public abstract class SDKFragmentDialogContent extends SDKDialogContent implemen
         return getFragmentManager().back();
     }
 
-    public void clearTaskAndProcess(int index) {
+    public void clearTaskAndProceed(int index) {
         getFragmentManager().clearAndProceed(index);
     }
 

@@ -29,7 +29,7 @@ class AccountUpdateContent(
 
     override fun onCreate(view: View) {
         super.onCreate(view)
-        clearTaskAndProcess(BindAccountType.REGISTER.index)
+        clearTaskAndProceed(BindAccountType.REGISTER.index)
     }
 
     override fun fragmentLayout(): Int {

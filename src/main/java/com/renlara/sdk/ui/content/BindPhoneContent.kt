@@ -28,7 +28,7 @@ class BindPhoneContent private constructor(
 
     override fun onCreate(view: View) {
         super.onCreate(view)
-        clearTaskAndProcess(BING_TELEPHONE)
+        clearTaskAndProceed(BING_TELEPHONE)
     }
 
     override fun fragmentLayout(): Int {

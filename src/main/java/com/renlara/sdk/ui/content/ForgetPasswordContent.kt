@@ -20,7 +20,7 @@ import com.renlara.sdk.widgets.HeaderView
  */
 class ForgetPasswordContent private constructor(activity: Activity) : SDKFragmentDialogContent(activity) {
     /**
-     * Step indexes passed to clearTaskAndProcess and createFragment; the flow runs one, two, three
+     * Step indexes passed to clearTaskAndProceed and createFragment; the flow runs one, two, three
      * in that order.
      */
     companion object {
@@ -63,7 +63,7 @@ class ForgetPasswordContent private constructor(activity: Activity) : SDKFragmen
     override fun onCreate(view: View) {
         super.onCreate(view)
         // Starts the flow fresh at step one, dropping any earlier fragment stack.
-        clearTaskAndProcess(STEP_ONE)
+        clearTaskAndProceed(STEP_ONE)
     }
 
     override fun fragmentLayout(): Int {

@@ -82,7 +82,7 @@ class PersonalCenterContent private constructor(activity: Activity) : SDKFragmen
     override fun onCreate(view: View) {
         super.onCreate(view)
         // The dialog always opens on the personal center page with an empty page stack.
-        clearTaskAndProcess(INDEX_PERSONAL_CENTER)
+        clearTaskAndProceed(INDEX_PERSONAL_CENTER)
     }
 
     override fun changeTitleName(titleName: String?) {
@@ -162,7 +162,7 @@ class PersonalCenterContent private constructor(activity: Activity) : SDKFragmen
                         personalCenterCode = 0
                         CallBackHelper.personalCenterCall(personalCenterCode)
                     }
-                    clearTaskAndProcess(INDEX_PERSONAL_CENTER)
+                    clearTaskAndProceed(INDEX_PERSONAL_CENTER)
                 }
             })
     }
@@ -182,7 +182,7 @@ class PersonalCenterContent private constructor(activity: Activity) : SDKFragmen
                         // in again with the returned data.
                         personalCenterCode = 2
                     }
-                    clearTaskAndProcess(INDEX_PERSONAL_CENTER)
+                    clearTaskAndProceed(INDEX_PERSONAL_CENTER)
                 }
             })
     }

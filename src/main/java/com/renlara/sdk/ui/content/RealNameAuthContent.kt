@@ -78,6 +78,6 @@ class RealNameAuthContent private constructor(
 
     override fun onCreate(view: View) {
         super.onCreate(view)
-        clearTaskAndProcess(0)
+        clearTaskAndProceed(0)
     }
 }

@@ -172,8 +172,8 @@ public class SDKFragment extends FrameLayout implements View.OnTouchListener{
      * 跳去下一个fragment
      * @param tagId
      */
-    public void proceeFragment(int tagId) {
-        content.proceeFragment(tagId);
+    public void proceedFragment(int tagId) {
+        content.proceedFragment(tagId);
     }
 
     /**
@@ -187,8 +187,8 @@ public class SDKFragment extends FrameLayout implements View.OnTouchListener{
     /**
      * 清除Task
      */
-    public void clearTaskAndProcee(int tagId) {
-        content.clearTaskAndProcess(tagId);
+    public void clearTaskAndProceed(int tagId) {
+        content.clearTaskAndProceed(tagId);
     }
 
     /**
@@ -200,11 +200,11 @@ public class SDKFragment extends FrameLayout implements View.OnTouchListener{
 
     /**
      * 设置内部fragment
-     * @param backFragment  内部fragment的索引
+     * @param index  内部fragment的索引
      */
-    public void processInnerFragment(int backFragment){
+    public void proceedInnerFragment(int index){
         if(innerFragment==null)return;
-        innerFragment.proceeFragment(backFragment);
+        innerFragment.proceedFragment(index);
     }
 
     /**
@@ -219,9 +219,9 @@ public class SDKFragment extends FrameLayout implements View.OnTouchListener{
      * 清除内部task 并且进行
      * @param index
      */
-    public void clearInnerTaskAndProcee(int index) {
+    public void clearInnerTaskAndProceed(int index) {
         if(innerFragment==null) return;
-        innerFragment.clearTaskAndProcee(index);
+        innerFragment.clearTaskAndProceed(index);
     }
 
     /**

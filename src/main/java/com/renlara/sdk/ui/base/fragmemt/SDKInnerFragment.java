@@ -35,7 +35,7 @@ public abstract class SDKInnerFragment extends SDKFragment implements FragmentMa
     }
 
     @Override
-    public void proceeFragment(int tagId) {
+    public void proceedFragment(int tagId) {
         getFragmentManager().proceed(tagId);
     }
 
@@ -45,7 +45,7 @@ public abstract class SDKInnerFragment extends SDKFragment implements FragmentMa
     }
 
     @Override
-    public void clearTaskAndProcee(int tagId) {
+    public void clearTaskAndProceed(int tagId) {
         getFragmentManager().clearAndProceed(tagId);
     }
 

@@ -191,9 +191,9 @@ class AccountUpdateFragment private constructor(
         if (innerFragment != null) {
             // Both branches switch to the BINDING page by its enum index, either in the inner
             // stack or in the dialog content.
-            processInnerFragment(BindAccountType.BINDING.index)
+            proceedInnerFragment(BindAccountType.BINDING.index)
         } else {
-            proceeFragment(BindAccountType.BINDING.index)
+            proceedFragment(BindAccountType.BINDING.index)
         }
     }
 

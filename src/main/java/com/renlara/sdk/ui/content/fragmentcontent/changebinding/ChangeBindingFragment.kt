@@ -42,9 +42,9 @@ class ChangeBindingFragment private constructor(fragmentContent: SDKFragmentDial
 
     override fun onCreate(view: View?) {
         super.onCreate(view)
-        // proceeFragment runs before onRefresh here, so the first step gets the requestId and
+        // proceedFragment runs before onRefresh here, so the first step gets the requestId and
         // userInfo as they stand at construction.
-        proceeFragment(VERIFY_CODE)
+        proceedFragment(VERIFY_CODE)
         onRefresh()
     }
 

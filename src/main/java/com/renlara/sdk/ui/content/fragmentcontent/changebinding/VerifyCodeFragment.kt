@@ -207,7 +207,7 @@ class VerifyCodeFragment private constructor(
                     val actualNextFragment = innerFragment as ChangeBindingFragment
                     actualNextFragment.resultId = data?.uuid.toString()
                     actualNextFragment.verifyCodeInfo = VerifyCodeInfo(telephone, verifyCode)
-                    processInnerFragment(ChangeBindingFragment.CHANGE_BINDING)
+                    proceedInnerFragment(ChangeBindingFragment.CHANGE_BINDING)
                 }
 
                 override fun onFailure(code: Int, message: String?) {

@@ -99,7 +99,7 @@ class StepOneFragment private constructor(fragmentContent: SDKFragmentDialogCont
                 if (data != null) {
                     userInfo.userName = account
                     userInfo.telephone = data.contact
-                    proceeFragment(ForgetPasswordContent.STEP_TWO)
+                    proceedFragment(ForgetPasswordContent.STEP_TWO)
                 } else {
                     onFailure(1000, "没有输入流")
                 }

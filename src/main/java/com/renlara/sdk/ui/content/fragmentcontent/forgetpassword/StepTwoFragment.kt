@@ -202,7 +202,7 @@ class StepTwoFragment private constructor(
             object : IBaseCallBack<Any> {
                 override fun onSuccess(data: Any?) {
                     // Page 3 is opened only once the server has accepted the code.
-                    this@StepTwoFragment.proceeFragment(ForgetPasswordContent.STEP_THREE)
+                    this@StepTwoFragment.proceedFragment(ForgetPasswordContent.STEP_THREE)
                 }
 
                 override fun onFailure(code: Int, message: String?) {

@@ -26,7 +26,7 @@ class GuestBindFragment private constructor(fragmentContent: SDKFragmentDialogCo
 
     override fun onCreate(view: View?) {
         super.onCreate(view)
-        proceeFragment(BindAccountType.REGISTER.index)
+        proceedFragment(BindAccountType.REGISTER.index)
     }
 
     override fun fragmentLayout(): Int = ResourceUtil.getId(context, "change_binging_inner_fragment")

@@ -169,10 +169,10 @@ class PersonalCenterFragment private constructor(fragmentContent: SDKFragmentDia
                 guestAccountSwitch()
             }
             btnCheckCharge -> {
-                proceeFragment(PersonalCenterContent.INDEX_HISTORY_ORDER_LIST)
+                proceedFragment(PersonalCenterContent.INDEX_HISTORY_ORDER_LIST)
             }
             guestBindLayout -> {
-                proceeFragment(PersonalCenterContent.INDEX_GUESTER_BIND)
+                proceedFragment(PersonalCenterContent.INDEX_GUESTER_BIND)
             }
             changePasswordLayout -> {
                 when {
@@ -181,14 +181,14 @@ class PersonalCenterFragment private constructor(fragmentContent: SDKFragmentDia
                     userInfo?.telephone.isNullOrEmpty() -> {
                         Toasts.show(ResourceIdUtils.getStringId("txt_check_binding_state"))
                     }
-                    else -> proceeFragment(PersonalCenterContent.INDEX_CHANGE_PASSWORD)
+                    else -> proceedFragment(PersonalCenterContent.INDEX_CHANGE_PASSWORD)
                 }
             }
             safeSettingLayout -> {
-                proceeFragment(PersonalCenterContent.INDEX_SAFE_SETTING)
+                proceedFragment(PersonalCenterContent.INDEX_SAFE_SETTING)
             }
             authLayout -> {
-                proceeFragment(PersonalCenterContent.INDEX_REAL_NAME_AUTH)
+                proceedFragment(PersonalCenterContent.INDEX_REAL_NAME_AUTH)
             }
         }
     }
@@ -241,7 +241,7 @@ class PersonalCenterFragment private constructor(fragmentContent: SDKFragmentDia
         when {
             // The row stays tappable when no phone is bound, or when the cache flag allows
             // rebinding. Otherwise its touch listener is removed, so onTouchClick can no longer
-            // reach proceeFragment(4) for it.
+            // reach proceedFragment(4) for it.
             userInfo?.telephone.isNullOrEmpty() || isRestBindContactFlag -> {
                 safeSettingLayout.isClickable = true
                 safeSettingLayout.isFocusable = true
