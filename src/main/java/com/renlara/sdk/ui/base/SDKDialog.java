@@ -28,7 +28,7 @@ import com.renlara.sdk.ui.base.helper.HideNavHelper;
 public class SDKDialog extends Dialog {
 
     /**
-     * Shared by jumpToActivity and the enter/exit animations; dismiss clears every pending
+     * Shared by jumpToContent and the enter/exit animations; dismiss clears every pending
      * callback on it, so a swap that is still pending is dropped when the dialog closes.
      */
     protected Handler handler = new Handler();
@@ -63,7 +63,7 @@ public class SDKDialog extends Dialog {
 
     /**
      * Replaces the tracked content but does not remove the previous view; callers remove it first,
-     * as jumpToActivity does.
+     * as jumpToContent does.
      */
     public void addView(SDKDialogContent sdkDialogContent) {
         this.sdkDialogContent = sdkDialogContent;
@@ -79,14 +79,14 @@ public class SDKDialog extends Dialog {
     public int startAnimation(String animName) {
         int duration = 0;
         // 设置默认动画
-        if (sdkDialogContent.getActivityAnimation() == 0 || sdkDialogContent.getActivityAnimation() == -3) {
+        if (sdkDialogContent.getContentAnimation() == 0 || sdkDialogContent.getContentAnimation() == -3) {
 
             Animation animation = AnimationUtils.loadAnimation(getContext(), ResourceUtil.getAnimId(getContext(), animName));
             layout.startAnimation(animation);
             duration = 500;
 
-        } else if (sdkDialogContent.getActivityAnimation() != -1) {
-            Animation animation = AnimationUtils.loadAnimation(getContext(), sdkDialogContent.getActivityAnimation());
+        } else if (sdkDialogContent.getContentAnimation() != -1) {
+            Animation animation = AnimationUtils.loadAnimation(getContext(), sdkDialogContent.getContentAnimation());
             layout.startAnimation(animation);
             duration = 500;
         }
@@ -99,14 +99,14 @@ public class SDKDialog extends Dialog {
      * The old content's exit animation plays first, and the swap runs after the returned delay, or
      * at once when the animation value is -1.
      */
-    public void jumpToActivity(final SDKDialogContent sdkDialogContentFrom) {
+    public void jumpToContent(final SDKDialogContent next) {
         int duration = startAnimation("dialog_exit_anim");
         handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
                 layout.removeView(sdkDialogContent.getView());
-                addView(sdkDialogContentFrom);
+                addView(next);
                 startAnimation("dialog_enter_anim");
                 handler.removeCallbacks(this);
             }

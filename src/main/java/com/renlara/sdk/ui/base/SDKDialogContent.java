@@ -76,7 +76,7 @@ public abstract class SDKDialogContent implements View.OnTouchListener {
     /**
      * 0 plays the default dialog animations, -1 none, any other value is an anim resource id.
      */
-    public int getActivityAnimation() {
+    public int getContentAnimation() {
         return 0;
     }
 
@@ -95,7 +95,7 @@ public abstract class SDKDialogContent implements View.OnTouchListener {
             return;
         }
         next.dialogManager = dialogManager;
-        dialogManager.jumpToActivity(next);
+        dialogManager.jumpToContent(next);
     }
 
     public void dismiss() {

@@ -7,21 +7,21 @@ public class SDKDialogManager {
     private SDKDialog dialog;
 
     public SDKDialogManager(Activity activity){
-        createActivity(activity);
+        createDialog(activity);
     }
 
     /**
      * Does nothing while a dialog is held; a new dialog is created only after close() or dismiss()
      * has cleared it.
      */
-    public void createActivity(Activity activity) {
+    public void createDialog(Activity activity) {
         if (dialog == null) {
             dialog = new SDKDialog(activity);
         }
     }
 
     /**
-     * Needs a live dialog: after dismiss() this throws until createActivity is called again.
+     * Needs a live dialog: after dismiss() this throws until createDialog is called again.
      */
     public void show(SDKDialogContent sdkDialogContent) {
         dialog.addView(sdkDialogContent);
@@ -42,8 +42,8 @@ public class SDKDialogManager {
         dialog = null;
     }
 
-    public void jumpToActivity(SDKDialogContent base) {
+    public void jumpToContent(SDKDialogContent next) {
         if (dialog == null) return;
-        dialog.jumpToActivity(base);
+        dialog.jumpToContent(next);
     }
 }
