@@ -41,7 +41,7 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
         setOnScrollListener(this);
     }
 
-    public void setmOnLoadMoreListener(OnLoadMoreListener listener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         mOnLoadMoreListener = listener;
     }
 

@@ -65,7 +65,7 @@ class PayContent private constructor(activity: Activity) : SDKDialogContent(acti
     private lateinit var selectPayChannel: PayChannelBean
 
     private var payStatus: Boolean = false
-    private var finishFlag: Int = 1
+    private var finishAttempt: Int = 1
 
     override fun createView(): Int {
         return ResourceUtil.getLayoutId(activity, "cg_dialog_pay")
@@ -108,8 +108,8 @@ class PayContent private constructor(activity: Activity) : SDKDialogContent(acti
     }
 
 
-    private fun selectPayChannel(postion: Int) {
-        selectPayChannel = payChannelList[postion]
+    private fun selectPayChannel(position: Int) {
+        selectPayChannel = payChannelList[position]
         payChannel = selectPayChannel.channel
         productName.text = selectPayChannel.selectedProduct.productDesc
         mMoney = selectPayChannel.selectedProduct.amount
@@ -154,7 +154,7 @@ class PayContent private constructor(activity: Activity) : SDKDialogContent(acti
         // Pay result handler shared by both channel plugins. Codes 6010 and 6011 report a cancel
         // or failure status (6 or 5) to the server; any other failure code is only logged and
         // leaves the channel list showing.
-        val callBack1 = object : CallBackListener<Any> {
+        val payCallBack = object : CallBackListener<Any> {
             override fun onSuccess(data: Any?) {
                 finishPay(0, orderInfo?.transactionId)
                 resultShow(true, 0, "支付成功")
@@ -179,10 +179,10 @@ class PayContent private constructor(activity: Activity) : SDKDialogContent(acti
         // the order is created.
         when (payChannel) {
             PAY_CHANNEL_WECHAT -> {
-                WechatPluginApi.getInstance().pay(activity, map, callBack1)
+                WechatPluginApi.getInstance().pay(activity, map, payCallBack)
             }
             PAY_CHANNEL_ALIPAY -> {
-                AlipayPluginApi.getInstance().pay(activity, map, callBack1)
+                AlipayPluginApi.getInstance().pay(activity, map, payCallBack)
             }
         }
     }
@@ -234,22 +234,22 @@ class PayContent private constructor(activity: Activity) : SDKDialogContent(acti
             resultCode, transactionId, payChannel,
             object : IBaseCallBack<Any> {
                 override fun onSuccess(msg: Any?) {
-                    finishFlag = 1
+                    finishAttempt = 1
                 }
 
                 override fun onFailure(code: Int, message: String?) {
-                    // On 30501 the report is resent until finishFlag reaches 3
+                    // On 30501 the report is resent until finishAttempt reaches 3
                     if (code == 30501) {
-                        if (finishFlag == 3) {
-                            finishFlag = 1
+                        if (finishAttempt == 3) {
+                            finishAttempt = 1
                         } else {
                             // The resend is issued before the counter is raised, so the check
                             // above sees the count from the previous attempt.
                             finishPay(resultCode, transactionId)
-                            finishFlag++
+                            finishAttempt++
                         }
                     } else {
-                        finishFlag = 1
+                        finishAttempt = 1
                     }
                 }
             }).execute()

@@ -24,8 +24,8 @@ public class InitTask extends BaseNetTask<InitBean> {
     public Map<String, Object> getParams() {
         // The signature has to be computed over the fully merged map, so any parameter put in
         // after sign() would be sent unsigned.
-        Map<String, Object> extra = mergeMap();
-        sign(extra);
-        return extra;
+        Map<String, Object> params = mergeMap();
+        sign(params);
+        return params;
     }
 }

@@ -26,7 +26,7 @@ public class NoticeLeftAdapter extends BaseAdapter {
     public int select = 0;
     private final Context context;
     private final List<NoticeBean> list;
-    private final List<Integer> pList = new ArrayList<>();
+    private final List<Integer> selectedPositions = new ArrayList<>();
 
     public NoticeLeftAdapter(Context context, List<NoticeBean> list) {
         this.context = context;
@@ -37,7 +37,7 @@ public class NoticeLeftAdapter extends BaseAdapter {
         this.select = select;
         // Each selection is recorded, duplicates included, so a row's hot badge stays hidden once
         // it has been selected.
-        pList.add(select);
+        selectedPositions.add(select);
         notifyDataSetChanged();
     }
 
@@ -93,9 +93,9 @@ public class NoticeLeftAdapter extends BaseAdapter {
             }
             // A recycled row shows the badge again unless this item has been selected.
             vh.hotImage.setVisibility(View.VISIBLE);
-            for (int i = 0; i < pList.size(); i++) {
-                // pList holds Integer objects, so == compares with position after unboxing to int.
-                if (pList.get(i) == position) {
+            for (int i = 0; i < selectedPositions.size(); i++) {
+                // selectedPositions holds Integer objects, so == compares with position after unboxing to int.
+                if (selectedPositions.get(i) == position) {
                     LogUtils.d("hotImage gone ");
                     vh.hotImage.setVisibility(View.GONE);
                 }

@@ -21,7 +21,7 @@ public class PayAdapter extends BaseAdapter {
     /**
      * Position of the checked channel; it starts at 0, so the first channel is checked by default.
      */
-    private int flag = 0;
+    private int selectedPosition = 0;
     private final PayChannelSelectCallBack callBack;
 
     public PayAdapter(List<PayChannelBean> data, PayChannelSelectCallBack callBack) {
@@ -61,9 +61,9 @@ public class PayAdapter extends BaseAdapter {
         if (!data.isEmpty()) {
             PayChannelBean bean = data.get(position);
             if (viewHolder != null) {
-                // Checked state comes from flag on every bind, so recycled rows never keep a stale
+                // Checked state comes from selectedPosition on every bind, so recycled rows never keep a stale
                 // check mark.
-                viewHolder.select.setSelected(flag == position);
+                viewHolder.select.setSelected(selectedPosition == position);
                 viewHolder.tv.setText(bean.getName());
                 //根据支付方式显示对应的图片
                 if (PayContent.PAY_CHANNEL_WECHAT.equals(bean.getCode())) {
@@ -79,9 +79,9 @@ public class PayAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         LogUtils.d("paychannel click");
-                        // flag is set before the redraw so the new choice shows before the
+                        // selectedPosition is set before the redraw so the new choice shows before the
                         // callback runs.
-                        flag = position;
+                        selectedPosition = position;
                         notifyDataSetChanged();
                         callBack.result(position);
                     }

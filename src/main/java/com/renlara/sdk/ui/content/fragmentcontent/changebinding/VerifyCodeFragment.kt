@@ -204,9 +204,9 @@ class VerifyCodeFragment private constructor(
                     // enclosing ChangeBindingFragment before moving to inner step 2. A null uuid
                     // reaches it as the text "null", since toString is called on the nullable
                     // value.
-                    val actualNextFragment = innerFragment as ChangeBindingFragment
-                    actualNextFragment.resultId = data?.uuid.toString()
-                    actualNextFragment.verifyCodeInfo = VerifyCodeInfo(telephone, verifyCode)
+                    val changeBindingFragment = innerFragment as ChangeBindingFragment
+                    changeBindingFragment.resultId = data?.uuid.toString()
+                    changeBindingFragment.verifyCodeInfo = VerifyCodeInfo(telephone, verifyCode)
                     proceedInnerFragment(ChangeBindingFragment.CHANGE_BINDING)
                 }
 

@@ -50,7 +50,7 @@ class StepThreeFragment private constructor(fragmentContent: SDKFragmentDialogCo
     override fun onTouchClick(v: View?) {
         when (v) {
             btnOk -> {
-                restPassword()
+                resetPassword()
             }
             questionView -> {
                 content.onTouchClick(questionView)
@@ -61,7 +61,7 @@ class StepThreeFragment private constructor(fragmentContent: SDKFragmentDialogCo
     /**
      * 重置密码。
      */
-    private fun restPassword() {
+    private fun resetPassword() {
         val passwordBean = passwordView.passwordBean?: return
         userInfo.password = passwordBean.password1
         userInfo.pwd = CryptogramUtil.encryptMD5(passwordBean.password1)

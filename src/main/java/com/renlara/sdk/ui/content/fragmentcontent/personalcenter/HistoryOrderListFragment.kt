@@ -75,7 +75,7 @@ class HistoryOrderListFragment private constructor(fragmentContent: SDKFragmentD
         super.onCreate(view)
         orderListView = findViewById(ResourceIdUtils.getId("listView"))
         orderListView.adapter = mOrderListAdapter
-        orderListView.setmOnLoadMoreListener {
+        orderListView.setOnLoadMoreListener {
             LogUtils.d("onLoadMore==============")
             // Load-more reads the next page from the local database only, starting after the last
             // shown order's clientTime.
@@ -132,25 +132,23 @@ class HistoryOrderListFragment private constructor(fragmentContent: SDKFragmentD
     private fun getOrderListFromDBAndShow(lastTime: String?, isFirst: Boolean) {
         try {
             LogUtils.d("getOrderListFromDBAndShow==lastTime $lastTime")
-            // This local list shadows the field; the `this.` prefix below picks the adapter's
-            // list.
-            val mRechargeHistories = OrderDBManager.getInstance(context)
+            val page = OrderDBManager.getInstance(context)
                 .queryTenOrderByTime(mAppId, mUserId, lastTime)
             // Only the first page shows the no-data state; an empty later page instead tells
             // updateLoadMoreViewText there is no more.
-            if (isFirst && mRechargeHistories.isEmpty()) {
+            if (isFirst && page.isEmpty()) {
                 orderListView.setLoadMoreViewTextNoData()
                 // The refresh cleared the shown list, so the view is told of it too.
                 mOrderListAdapter.notifyDataSetChanged()
                 return
             }
-            orderListView.updateLoadMoreViewText(mRechargeHistories, resources.getString(ResourceIdUtils.getStringId("txt_no_more_order")))
-            this.mRechargeHistories.addAll(mRechargeHistories)
+            orderListView.updateLoadMoreViewText(page, resources.getString(ResourceIdUtils.getStringId("txt_no_more_order")))
+            this.mRechargeHistories.addAll(page)
             LogUtils.d("mRechargeHistorys =" + this.mRechargeHistories.size)
-            if (mRechargeHistories.isNotEmpty()) {
+            if (page.isNotEmpty()) {
                 // The last row's clientTime is the cursor for the next page; an empty page leaves
                 // it unchanged.
-                mLastTime = mRechargeHistories[mRechargeHistories.size - 1].clientTime ?: ""
+                mLastTime = page[page.size - 1].clientTime ?: ""
             }
             LogUtils.d("getOrderListFromDBAndShow==mLastTime $mLastTime")
             mOrderListAdapter.notifyDataSetChanged()

@@ -31,7 +31,7 @@ class PersonalCenterFragment private constructor(fragmentContent: SDKFragmentDia
         setBounds(0, 0, DimensionUtil.dip2px(context, 10), DimensionUtil.dip2px(context, 10))
     }
 
-    private val dagColor = ContextCompat.getColor(context, ResourceUtil.getColorId(context, "cg_color_setting_unseated_tips"))
+    private val tipsColor = ContextCompat.getColor(context, ResourceUtil.getColorId(context, "cg_color_setting_unseated_tips"))
     private val mainColor = ContextCompat.getColor(context, ResourceUtil.getColorId(context, "cg_color_main_color"))
     private val redColor = ContextCompat.getColor(context, ResourceUtil.getColorId(context, "cg_color_red"))
 
@@ -267,7 +267,7 @@ class PersonalCenterFragment private constructor(fragmentContent: SDKFragmentDia
             }
             else -> {
                 safeWarnTextView.setCompoundDrawables(null, null, null, null)
-                safeWarnTextView.setTextColor(dagColor)
+                safeWarnTextView.setTextColor(tipsColor)
                 safeWarnTextView.text = safeWarnTextView.resources
                         .getString(ResourceUtil.getStringId(safeWarnTextView.context, "txt_have_bind"), Util.spiltPhone(userInfo?.telephone))
             }
@@ -298,7 +298,7 @@ class PersonalCenterFragment private constructor(fragmentContent: SDKFragmentDia
                 authLayout.isFocusableInTouchMode = false
                 authLayout.setOnTouchListener(null)
                 authWarnTextView.setCompoundDrawables(null, null, null, null)
-                authWarnTextView.setTextColor(dagColor)
+                authWarnTextView.setTextColor(tipsColor)
                 authWarnTextView.text = authWarnTextView.resources
                         .getString(ResourceUtil.getStringId(authWarnTextView.context, "txt_have_auth"))
             }
