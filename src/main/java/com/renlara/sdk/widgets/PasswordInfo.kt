@@ -3,4 +3,4 @@ package com.renlara.sdk.widgets
 /**
  * The new password a PasswordView holds once both of its fields agree.
  */
-data class PasswordInfo(val password1: String)
+data class PasswordInfo(val password: String)

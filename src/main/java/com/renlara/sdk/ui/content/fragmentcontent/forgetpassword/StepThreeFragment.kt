@@ -63,8 +63,8 @@ class StepThreeFragment private constructor(fragmentContent: SDKFragmentDialogCo
      */
     private fun resetPassword() {
         val passwordBean = passwordView.passwordBean?: return
-        userInfo.password = passwordBean.password1
-        userInfo.pwd = CryptogramUtil.encryptMD5(passwordBean.password1)
+        userInfo.password = passwordBean.password
+        userInfo.pwd = CryptogramUtil.encryptMD5(passwordBean.password)
 
         ResetPasswordTask(userInfo, LoadingDialog(context), object: IBaseCallBack<Any> {
             override fun onSuccess(data: Any?) {

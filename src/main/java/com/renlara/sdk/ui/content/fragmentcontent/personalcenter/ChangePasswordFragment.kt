@@ -70,7 +70,7 @@ class ChangePasswordFragment private constructor(fragmentContent: SDKFragmentDia
         val user = userInfo ?: return
         val verifyCode = verifyCodeView.verifyCode ?: return
         val password = passwordView.passwordBean ?: return
-        val newPwd = CryptogramUtil.encryptMD5(password.password1)
+        val newPwd = CryptogramUtil.encryptMD5(password.password)
         val request = UserInfo().apply {
             userName = user.userName
             pwd = newPwd
