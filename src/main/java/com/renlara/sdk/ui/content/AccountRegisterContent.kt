@@ -9,6 +9,7 @@ import android.widget.RelativeLayout
 import com.renlara.sdk.common.utils_base.utils.CryptogramUtil
 import com.renlara.sdk.common.utils_ui.ResourceIdUtils
 import com.renlara.sdk.common.utils_ui.ResourceUtil
+import com.renlara.sdk.config.StaticConfig.PHONE_NUMBER_LENGTH
 import com.renlara.sdk.function.account.bean.UserInfo
 import com.renlara.sdk.function.account.bean.VerifyBean
 import com.renlara.sdk.function.account.task.account.AccountTaskManager
@@ -126,8 +127,6 @@ class AccountRegisterContent private constructor(activity: Activity, private var
     }
 
     companion object {
-        private const val PHONE_NUMBER_LENGTH = 11
-
         @JvmStatic
         fun newInstance(activity: Activity, userInfo: UserInfo? = null): AccountRegisterContent {
             return AccountRegisterContent(activity, userInfo)

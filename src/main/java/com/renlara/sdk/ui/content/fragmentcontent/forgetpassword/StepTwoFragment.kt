@@ -16,6 +16,8 @@ import com.renlara.sdk.common.utils_base.net.base.IBaseCallBack
 import com.renlara.sdk.common.utils_base.utils.LogUtils
 import com.renlara.sdk.common.utils_base.utils.UiThread
 import com.renlara.sdk.common.utils_ui.ResourceIdUtils
+import com.renlara.sdk.config.StaticConfig.RETRY_INTERVAL
+import com.renlara.sdk.config.StaticConfig.VERIFICATION_CODE_LENGTH
 import com.renlara.sdk.function.account.bean.UserInfo
 import com.renlara.sdk.function.account.bean.VerifyBean
 import com.renlara.sdk.function.account.task.account.AccountTaskManager
@@ -214,11 +216,6 @@ class StepTwoFragment private constructor(
     }
 
     companion object {
-        // 重新发送验证码的倒计时秒数
-        private const val RETRY_INTERVAL = 20
-        // 验证码的长度
-        private const val VERIFICATION_CODE_LENGTH = 6
-
         /**
          * The constructor is private, so pages are created only through this factory with their
          * dialog content and user info.

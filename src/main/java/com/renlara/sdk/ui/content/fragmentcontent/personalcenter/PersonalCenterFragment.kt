@@ -241,7 +241,7 @@ class PersonalCenterFragment private constructor(fragmentContent: SDKFragmentDia
         when {
             // The row stays tappable when no phone is bound, or when the cache flag allows
             // rebinding. Otherwise its touch listener is removed, so onTouchClick can no longer
-            // reach proceedFragment(4) for it.
+            // reach proceedFragment(INDEX_SAFE_SETTING) for it.
             userInfo?.telephone.isNullOrEmpty() || isRestBindContactFlag -> {
                 safeSettingLayout.isClickable = true
                 safeSettingLayout.isFocusable = true
