@@ -9,6 +9,7 @@ import com.renlara.sdk.common.utils_base.interfaces.CallBackListener;
 import com.renlara.sdk.common.utils_base.utils.LogUtils;
 import com.renlara.sdk.common.utils_business.cache.BaseCache;
 import com.renlara.sdk.plugin.wechat.pay.WechatPay;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -21,8 +22,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     private IWXAPI api;
-
-    private static final int COMMAND_PAY_BY_WX = 5;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -50,14 +49,14 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	@Override
 	public void onResp(BaseResp resp) {
         // Only responses of type 5 are handled; any other response leaves the activity open.
-        if(resp.getType() == COMMAND_PAY_BY_WX){
+        if(resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX){
             // Read when the answer comes, so a reused activity answers the latest pay() call.
             CallBackListener<Object> payCallback = WechatPay.getInstance().getPayCallback();
             if (payCallback == null) {
                 // A process started anew: no pay() call waits for this answer.
-            } else if(resp.errCode == 0) {
+            } else if(resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 payCallback.onSuccess(null);
-            } else if(resp.errCode == -2){	// 用户取消支付
+            } else if(resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL){	// 用户取消支付
                 payCallback.onFailure(6010, "支付取消");
             } else {
                 LogUtils.e("WechatErrStr:" + "code：" + resp.errCode + "----message：" + resp.errStr);
