@@ -111,9 +111,9 @@ class SDKActivity : Activity(), DialogInterface.OnShowListener, DialogInterface.
         val dialogContent: SDKDialogContent
         if (dialogType.isAutoLogin && dialogType.userInfo != null) {
             AccountTaskManager.loginType = when (dialogType.userInfo!!.userType) {
-                0 -> 2
-                2 -> 8
-                else -> 6
+                UserInfo.USER_TYPE_VISTOR -> AccountTaskManager.LOGIN_TYPE_GUEST_LOGIN
+                UserInfo.USER_TYPE_SILENCE -> AccountTaskManager.LOGIN_TYPE_SILENCE_LOGIN
+                else -> AccountTaskManager.LOGIN_TYPE_AUTOLOGIN
             }
 
             dialogContent = ProgressContent.newInstance(this, dialogType.userInfo)
@@ -124,24 +124,20 @@ class SDKActivity : Activity(), DialogInterface.OnShowListener, DialogInterface.
     }
 
     private fun getAccountUpgradeDialogContent(userInfo: UserInfo?): SDKDialogContent {
-        val dialogContent: SDKDialogContent
-        dialogContent = if (userInfo == null) {
+        return if (userInfo == null) {
             getLoginDialogContent()
         } else {
             AccountUpdateContent.newInstance(this, userInfo, dialogType.resultCallBack)
         }
-        return dialogContent
     }
 
     private fun getAccountAuthDialogContent(): SDKDialogContent {
-        val dialogContent: SDKDialogContent
         val userName: String? = dialogType.userInfo?.userName
-        dialogContent = if (userName == null) {
+        return if (userName == null) {
             getLoginDialogContent()
         } else {
             RealNameAuthContent.newInstance(this, userName, dialogType.resultCallBack)
         }
-        return dialogContent
     }
 
     override fun onShow(dialogInterface: DialogInterface?) {

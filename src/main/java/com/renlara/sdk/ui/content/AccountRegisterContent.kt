@@ -9,6 +9,7 @@ import android.widget.RelativeLayout
 import com.renlara.sdk.common.utils_base.utils.CryptogramUtil
 import com.renlara.sdk.common.utils_ui.ResourceIdUtils
 import com.renlara.sdk.common.utils_ui.ResourceUtil
+import com.renlara.sdk.config.StaticConfig.PHONE_NUMBER_LENGTH
 import com.renlara.sdk.function.account.bean.UserInfo
 import com.renlara.sdk.function.account.bean.VerifyBean
 import com.renlara.sdk.function.account.task.account.AccountTaskManager
@@ -40,12 +41,12 @@ class AccountRegisterContent private constructor(activity: Activity, private var
     private lateinit var agreementView: AgreementView
 
     override fun initView() {
-        accountView = findViewById(ResourceIdUtils.getId("loginView")) as AccountView
+        accountView = findViewById(ResourceIdUtils.getId("loginView"))
         accountView.setAccountType(AccountType.REGISTER)
         accountView.isFocusable = true
         accountView.hideMoreView()
-        phoneLayout = findViewById(ResourceIdUtils.getId("phoneLayout")) as RelativeLayout
-        phoneEditText = findViewById(ResourceIdUtils.getId("txt_phone")) as ClearEditText
+        phoneLayout = findViewById(ResourceIdUtils.getId("phoneLayout"))
+        phoneEditText = findViewById(ResourceIdUtils.getId("txt_phone"))
         phoneEditText.hint = phoneEditText.resources.getString(ResourceIdUtils.getStringId("txt_hint_phone"))
         phoneEditText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(PHONE_NUMBER_LENGTH))
         phoneEditText.inputType = InputType.TYPE_CLASS_PHONE
@@ -57,12 +58,12 @@ class AccountRegisterContent private constructor(activity: Activity, private var
                 phoneLayout.setBackgroundResource(ResourceIdUtils.getDrawableId("cg_shape_et_underline_unselected"))
             }
         }
-        checkBox = findViewById(ResourceIdUtils.getId("cbx_bind_phone")) as CheckBox
+        checkBox = findViewById(ResourceIdUtils.getId("cbx_bind_phone"))
         backBtn = findViewById(ResourceIdUtils.getId("btn_back"))
         backBtn.setOnTouchListener(this)
         registerBtn = findViewById(ResourceIdUtils.getId("btn_register"))
         registerBtn.setOnTouchListener(this)
-        agreementView = findViewById(ResourceIdUtils.getId("agreementView")) as AgreementView
+        agreementView = findViewById(ResourceIdUtils.getId("agreementView"))
         agreementView.setAgreementViewListener(object : AgreementViewListener {
             override fun onUserAgreementClick(url: String) {
                 val title = activity.resources.getString(ResourceIdUtils.getStringId("txt_game_user_agreement"))
@@ -89,8 +90,7 @@ class AccountRegisterContent private constructor(activity: Activity, private var
     override fun onTouchClick(view: View?) {
         when (view) {
             backBtn -> {
-                val dialogContent = AccountLoginContent.newInstance(activity)
-                jumpToDialog(dialogContent)
+                jumpToDialog(AccountLoginContent.newInstance(activity))
             }
 
             registerBtn -> {
@@ -120,15 +120,13 @@ class AccountRegisterContent private constructor(activity: Activity, private var
         userInfo!!.password = accountBean.password
         userInfo!!.pwd = CryptogramUtil.encryptMD5(userInfo!!.password)
         userInfo!!.telephone = phoneNumber
-        userInfo!!.accountType = 0
+        userInfo!!.accountType = UserInfo.ACCOUNTTYPE_7ROAD
         userInfo!!.verifyBean = VerifyBean(0, "")
-        AccountTaskManager.loginType = 3
+        AccountTaskManager.loginType = AccountTaskManager.LOGIN_TYPE_ACCOUNT_REGISTER
         jumpToDialog(ProgressContent.newInstance(activity, userInfo!!))
     }
 
     companion object {
-        private const val PHONE_NUMBER_LENGTH = 11
-
         @JvmStatic
         fun newInstance(activity: Activity, userInfo: UserInfo? = null): AccountRegisterContent {
             return AccountRegisterContent(activity, userInfo)

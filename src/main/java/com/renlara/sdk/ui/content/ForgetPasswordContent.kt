@@ -20,7 +20,7 @@ import com.renlara.sdk.widgets.HeaderView
  */
 class ForgetPasswordContent private constructor(activity: Activity) : SDKFragmentDialogContent(activity) {
     /**
-     * Step indexes passed to clearTaskAndProcess and createFragment; the flow runs one, two, three
+     * Step indexes passed to clearTaskAndProceed and createFragment; the flow runs one, two, three
      * in that order.
      */
     companion object {
@@ -46,7 +46,7 @@ class ForgetPasswordContent private constructor(activity: Activity) : SDKFragmen
     }
 
     override fun initView() {
-        val headerView = findViewById(ResourceUtil.getId(activity, "headerView")) as HeaderView
+        val headerView = findViewById<HeaderView>(ResourceUtil.getId(activity, "headerView"))
         headerView.setLeftType(HeaderView.LeftType.BACK)
         headerView.setRightType(HeaderView.RightType.DEFAULT)
         // Back pops a step while more than one is on the stack; from the first step it leaves for
@@ -63,7 +63,7 @@ class ForgetPasswordContent private constructor(activity: Activity) : SDKFragmen
     override fun onCreate(view: View) {
         super.onCreate(view)
         // Starts the flow fresh at step one, dropping any earlier fragment stack.
-        clearTaskAndProcess(1)
+        clearTaskAndProceed(STEP_ONE)
     }
 
     override fun fragmentLayout(): Int {

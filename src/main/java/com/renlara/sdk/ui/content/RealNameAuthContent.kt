@@ -50,7 +50,7 @@ class RealNameAuthContent private constructor(
     }
 
     override fun initView() {
-        headerView = findViewById(ResourceUtil.getId(activity, "headerView")) as HeaderView
+        headerView = findViewById(ResourceUtil.getId(activity, "headerView"))
         headerView.setTitle(activity.resources.getString(ResourceIdUtils.getStringId("txt_real_name_auth")))
         headerView.setLeftType(HeaderView.LeftType.DEFAULT)
 
@@ -78,6 +78,6 @@ class RealNameAuthContent private constructor(
 
     override fun onCreate(view: View) {
         super.onCreate(view)
-        clearTaskAndProcess(0)
+        clearTaskAndProceed(0)
     }
 }

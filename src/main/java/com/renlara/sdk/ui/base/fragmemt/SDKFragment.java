@@ -153,8 +153,7 @@ public class SDKFragment extends FrameLayout implements View.OnTouchListener{
      * @return
      */
     protected SDKFragment getFragmentByTag(String strName){
-        FragmentManager fragmentManager = content.getFragmentManager();
-       return fragmentManager.findFragmentByTag(strName);
+       return content.getFragmentManager().findFragmentByTag(strName);
     }
 
     /**
@@ -166,16 +165,15 @@ public class SDKFragment extends FrameLayout implements View.OnTouchListener{
         // Each inner-fragment helper is a no-op when innerFragment is null; lookups return null
         // and backInnerFragment returns -1.
         if(innerFragment==null) return null;
-        FragmentManager fragmentManager = innerFragment.getFragmentManager();
-       return fragmentManager.findFragmentByTag(strName);
+       return innerFragment.getFragmentManager().findFragmentByTag(strName);
     }
 
     /**
      * 跳去下一个fragment
      * @param tagId
      */
-    public void proceeFragment(int tagId) {
-        content.proceeFragment(tagId);
+    public void proceedFragment(int tagId) {
+        content.proceedFragment(tagId);
     }
 
     /**
@@ -189,8 +187,8 @@ public class SDKFragment extends FrameLayout implements View.OnTouchListener{
     /**
      * 清除Task
      */
-    public void clearTaskAndProcee(int tagId) {
-        content.clearTaskAndProcess(tagId);
+    public void clearTaskAndProceed(int tagId) {
+        content.clearTaskAndProceed(tagId);
     }
 
     /**
@@ -202,11 +200,11 @@ public class SDKFragment extends FrameLayout implements View.OnTouchListener{
 
     /**
      * 设置内部fragment
-     * @param backFragment  内部fragment的索引
+     * @param index  内部fragment的索引
      */
-    public void processInnerFragment(int backFragment){
+    public void proceedInnerFragment(int index){
         if(innerFragment==null)return;
-        innerFragment.proceeFragment(backFragment);
+        innerFragment.proceedFragment(index);
     }
 
     /**
@@ -221,9 +219,9 @@ public class SDKFragment extends FrameLayout implements View.OnTouchListener{
      * 清除内部task 并且进行
      * @param index
      */
-    public void clearInnerTaskAndProcee(int index) {
+    public void clearInnerTaskAndProceed(int index) {
         if(innerFragment==null) return;
-        innerFragment.clearTaskAndProcee(index);
+        innerFragment.clearTaskAndProceed(index);
     }
 
     /**

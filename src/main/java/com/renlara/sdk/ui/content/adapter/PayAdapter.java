@@ -12,6 +12,7 @@ import com.renlara.sdk.common.utils_base.utils.LogUtils;
 import com.renlara.sdk.common.utils_ui.ResourceIdUtils;
 import com.renlara.sdk.common.utils_ui.ResourceUtil;
 import com.renlara.sdk.function.pay.bean.PayChannelBean;
+import com.renlara.sdk.ui.content.PayContent;
 
 import java.util.List;
 
@@ -20,7 +21,7 @@ public class PayAdapter extends BaseAdapter {
     /**
      * Position of the checked channel; it starts at 0, so the first channel is checked by default.
      */
-    private int flag = 0;
+    private int selectedPosition = 0;
     private final PayChannelSelectCallBack callBack;
 
     public PayAdapter(List<PayChannelBean> data, PayChannelSelectCallBack callBack) {
@@ -60,14 +61,14 @@ public class PayAdapter extends BaseAdapter {
         if (!data.isEmpty()) {
             PayChannelBean bean = data.get(position);
             if (viewHolder != null) {
-                // Checked state comes from flag on every bind, so recycled rows never keep a stale
+                // Checked state comes from selectedPosition on every bind, so recycled rows never keep a stale
                 // check mark.
-                viewHolder.select.setSelected(flag == position);
+                viewHolder.select.setSelected(selectedPosition == position);
                 viewHolder.tv.setText(bean.getName());
                 //根据支付方式显示对应的图片
-                if ("101".equals(bean.getCode())) {
+                if (PayContent.PAY_CHANNEL_WECHAT.equals(bean.getCode())) {
                     viewHolder.iv.setImageResource(ResourceIdUtils.getDrawableId("cg_img_pay_wechat"));
-                } else if ("105".equals(bean.getCode())) {
+                } else if (PayContent.PAY_CHANNEL_ALIPAY.equals(bean.getCode())) {
                     viewHolder.iv.setImageResource(ResourceIdUtils.getDrawableId("cg_img_pay_alipay"));
                 } else {
                     viewHolder.iv.setImageDrawable(null);
@@ -78,9 +79,9 @@ public class PayAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         LogUtils.d("paychannel click");
-                        // flag is set before the redraw so the new choice shows before the
+                        // selectedPosition is set before the redraw so the new choice shows before the
                         // callback runs.
-                        flag = position;
+                        selectedPosition = position;
                         notifyDataSetChanged();
                         callBack.result(position);
                     }
@@ -105,9 +106,9 @@ public class PayAdapter extends BaseAdapter {
         TextView tv;
 
         public ViewHolder(View v) {
-            iv = (ImageView) v.findViewById(ResourceIdUtils.getId("pay_iv"));
-            tv = (TextView) v.findViewById(ResourceIdUtils.getId("pay_way_name"));
-            select = (ImageView) v.findViewById(ResourceIdUtils.getId("pay_way_check_iv"));
+            iv = v.findViewById(ResourceIdUtils.getId("pay_iv"));
+            tv = v.findViewById(ResourceIdUtils.getId("pay_way_name"));
+            select = v.findViewById(ResourceIdUtils.getId("pay_way_check_iv"));
         }
     }
 }

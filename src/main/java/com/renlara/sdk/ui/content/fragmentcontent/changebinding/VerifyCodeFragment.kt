@@ -16,10 +16,11 @@ import com.renlara.sdk.common.utils_base.net.base.IBaseCallBack
 import com.renlara.sdk.common.utils_base.utils.LogUtils
 import com.renlara.sdk.common.utils_base.utils.UiThread
 import com.renlara.sdk.common.utils_ui.ResourceIdUtils
+import com.renlara.sdk.config.StaticConfig
 import com.renlara.sdk.function.account.bean.UserInfo
 import com.renlara.sdk.function.account.task.verifycode.CheckCodeBean
-import com.renlara.sdk.function.account.task.verifycode.CheckVerifyCodeTask2
-import com.renlara.sdk.function.account.task.verifycode.SendVerifyCodeTask2
+import com.renlara.sdk.function.account.task.verifycode.CheckChangeBindingCodeTask
+import com.renlara.sdk.function.account.task.verifycode.SendChangeBindingCodeTask
 import com.renlara.sdk.ui.base.SDKFragmentDialogContent
 import com.renlara.sdk.ui.base.fragmemt.SDKFragment
 import com.renlara.sdk.ui.base.fragmemt.SDKInnerFragment
@@ -45,7 +46,7 @@ class VerifyCodeFragment private constructor(
      * Seconds left in the resend countdown. The countdown thread writes it and resets it to 20
      * when it ends.
      */
-    private var time = 20
+    private var time = StaticConfig.RETRY_INTERVAL
     private lateinit var verifyCodeLayout: RelativeLayout
 
     override fun getTitle(): String = resources.getString(ResourceIdUtils.getStringId("txt_change_binging"))
@@ -63,7 +64,7 @@ class VerifyCodeFragment private constructor(
         verifyCodeEditorView = findViewById(ResourceIdUtils.getId("txt_verify_code"))
         // Input is limited to 6 numeric characters to match the length that checkVerifyCode
         // requires.
-        verifyCodeEditorView.setFilters(arrayOf(InputFilter.LengthFilter(6)))
+        verifyCodeEditorView.setFilters(arrayOf(InputFilter.LengthFilter(StaticConfig.VERIFICATION_CODE_LENGTH)))
         verifyCodeEditorView.setInputType(InputType.TYPE_CLASS_NUMBER)
         verifyCodeEditorView.setImeOptions(EditorInfo.IME_ACTION_DONE)
         verifyCodeEditorView.setShowClearIcon(true)
@@ -87,7 +88,7 @@ class VerifyCodeFragment private constructor(
         val userName = userInfo?.userName ?: return
         val telephone = userInfo.telephone ?: return
         if (view == sendCodeTextView) {
-            SendVerifyCodeTask2(
+            SendChangeBindingCodeTask(
                 userName,
                 telephone,
                 requestId,
@@ -102,8 +103,7 @@ class VerifyCodeFragment private constructor(
                     }
 
                     override fun onFailure(code: Int, message: String?) {
-                        val msg: String = Util.getErrorMessage(context, code, message)
-                        Toasts.show(msg)
+                        Toasts.show(Util.getErrorMessage(context, code, message))
                     }
                 }).execute()
         } else if (view == btnNext) {
@@ -159,7 +159,7 @@ class VerifyCodeFragment private constructor(
             }
             val errorText = resources.getString(ResourceIdUtils.getStringId("txt_send_verification_code_retry"))
             upDateTvCountDown(errorText, true)
-            time = 20
+            time = StaticConfig.RETRY_INTERVAL
         }).start()
     }
 
@@ -183,19 +183,17 @@ class VerifyCodeFragment private constructor(
     private fun checkVerifyCode(userName: String, telephone: String) {
         val verifyCode: String? = verifyCodeEditorView.text?.toString()
         if (verifyCode.isNullOrEmpty()) {
-            val hintVerifyCode = resources.getString(ResourceIdUtils.getStringId("txt_hint_verification_code"))
-            Toasts.show(hintVerifyCode)
+            Toasts.show(resources.getString(ResourceIdUtils.getStringId("txt_hint_verification_code")))
             return
         }
         // The length filter already caps input at 6 characters, so this check only rejects codes
         // shorter than 6 digits.
-        if (verifyCode.length != 6) {
-            val hintVerifyCode = resources.getString(ResourceIdUtils.getStringId("txt_check_verification_code"))
-            Toasts.show(hintVerifyCode)
+        if (verifyCode.length != StaticConfig.VERIFICATION_CODE_LENGTH) {
+            Toasts.show(resources.getString(ResourceIdUtils.getStringId("txt_check_verification_code")))
             return
         }
 
-        CheckVerifyCodeTask2(
+        CheckChangeBindingCodeTask(
             userName,
             verifyCode,
             requestId,
@@ -206,16 +204,15 @@ class VerifyCodeFragment private constructor(
                     // enclosing ChangeBindingFragment before moving to inner step 2. A null uuid
                     // reaches it as the text "null", since toString is called on the nullable
                     // value.
-                    val actualNextFragment = innerFragment as ChangeBindingFragment
-                    actualNextFragment.resultId = data?.uuid.toString()
-                    actualNextFragment.verifyCodeInfo = VerifyCodeInfo(telephone, verifyCode)
-                    processInnerFragment(2)
+                    val changeBindingFragment = innerFragment as ChangeBindingFragment
+                    changeBindingFragment.resultId = data?.uuid.toString()
+                    changeBindingFragment.verifyCodeInfo = VerifyCodeInfo(telephone, verifyCode)
+                    proceedInnerFragment(ChangeBindingFragment.CHANGE_BINDING)
                 }
 
                 override fun onFailure(code: Int, message: String?) {
                     LogUtils.e("code：$code,message:$message")
-                    val msg: String = Util.getErrorMessage(context, code, message)
-                    Toasts.show(msg)
+                    Toasts.show(Util.getErrorMessage(context, code, message))
                 }
             }).execute()
     }

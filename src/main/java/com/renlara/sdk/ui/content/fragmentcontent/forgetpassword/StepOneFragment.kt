@@ -15,6 +15,7 @@ import com.renlara.sdk.function.account.bean.UserInfo
 import com.renlara.sdk.function.account.task.account.CheckUserTask
 import com.renlara.sdk.ui.base.SDKFragmentDialogContent
 import com.renlara.sdk.ui.base.fragmemt.SDKFragment
+import com.renlara.sdk.ui.content.ForgetPasswordContent
 import com.renlara.sdk.ui.dialog.LoadingDialog
 import com.renlara.sdk.utils.Toasts
 import com.renlara.sdk.utils.Util
@@ -93,12 +94,12 @@ class StepOneFragment private constructor(fragmentContent: SDKFragmentDialogCont
                 }
             }
         }
-        var task = CheckUserTask(account, LoadingDialog(context), object: IBaseCallBack<CheckUserBean> {
+        CheckUserTask(account, LoadingDialog(context), object: IBaseCallBack<CheckUserBean> {
             override fun onSuccess(data: CheckUserBean?) {
                 if (data != null) {
                     userInfo.userName = account
                     userInfo.telephone = data.contact
-                    proceeFragment(2)
+                    proceedFragment(ForgetPasswordContent.STEP_TWO)
                 } else {
                     onFailure(1000, "没有输入流")
                 }
@@ -108,8 +109,7 @@ class StepOneFragment private constructor(fragmentContent: SDKFragmentDialogCont
                 LogUtils.e("code：$resultCode,message:$msg")
                 Toasts.show(Util.getErrorMessage(context, resultCode, msg))
             }
-        })
-        task.execute()
+        }).execute()
     }
 
     companion object {

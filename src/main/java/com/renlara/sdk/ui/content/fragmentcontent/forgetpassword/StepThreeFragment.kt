@@ -50,7 +50,7 @@ class StepThreeFragment private constructor(fragmentContent: SDKFragmentDialogCo
     override fun onTouchClick(v: View?) {
         when (v) {
             btnOk -> {
-                restPassword()
+                resetPassword()
             }
             questionView -> {
                 content.onTouchClick(questionView)
@@ -61,20 +61,20 @@ class StepThreeFragment private constructor(fragmentContent: SDKFragmentDialogCo
     /**
      * 重置密码。
      */
-    private fun restPassword() {
+    private fun resetPassword() {
         val passwordBean = passwordView.passwordBean?: return
-        userInfo.password = passwordBean.password1
-        userInfo.pwd = CryptogramUtil.encryptMD5(passwordBean.password1)
+        userInfo.password = passwordBean.password
+        userInfo.pwd = CryptogramUtil.encryptMD5(passwordBean.password)
 
-        var forgetTask = ResetPasswordTask(userInfo, LoadingDialog(context), object: IBaseCallBack<Any> {
+        ResetPasswordTask(userInfo, LoadingDialog(context), object: IBaseCallBack<Any> {
             override fun onSuccess(data: Any?) {
-                AccountTaskManager.loginType = 4
+                AccountTaskManager.loginType = AccountTaskManager.LOGIN_TYPE_ACCOUNT_LOGIN
                 userInfo.verifyBean = VerifyBean(0, "")
                 content.jumpToDialog(ResultContent.newInstance(content.activity,
                         resources.getString(ResourceIdUtils.getStringId("txt_rest_password_success")),
                         object : ResultContent.CallBack {
                             override fun onConfirm() {
-                                AccountTaskManager.loginType = 4
+                                AccountTaskManager.loginType = AccountTaskManager.LOGIN_TYPE_ACCOUNT_LOGIN
                                 content.jumpToDialog(ProgressContent.newInstance(content.activity, userInfo))
                             }
                         }))
@@ -84,8 +84,7 @@ class StepThreeFragment private constructor(fragmentContent: SDKFragmentDialogCo
                 LogUtils.e("code：$resultCode,message:$msg")
                 Toasts.show(Util.getErrorMessage(context, resultCode, msg))
             }
-        })
-        forgetTask.execute()
+        }).execute()
     }
 
     companion object {

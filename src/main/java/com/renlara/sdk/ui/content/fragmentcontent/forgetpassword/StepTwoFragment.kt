@@ -16,12 +16,16 @@ import com.renlara.sdk.common.utils_base.net.base.IBaseCallBack
 import com.renlara.sdk.common.utils_base.utils.LogUtils
 import com.renlara.sdk.common.utils_base.utils.UiThread
 import com.renlara.sdk.common.utils_ui.ResourceIdUtils
+import com.renlara.sdk.config.StaticConfig.RETRY_INTERVAL
+import com.renlara.sdk.config.StaticConfig.VERIFICATION_CODE_LENGTH
 import com.renlara.sdk.function.account.bean.UserInfo
 import com.renlara.sdk.function.account.bean.VerifyBean
 import com.renlara.sdk.function.account.task.account.AccountTaskManager
 import com.renlara.sdk.function.account.task.verifycode.CheckVerifyCodeTask
+import com.renlara.sdk.function.account.task.verifycode.SendVerifyCodeTask
 import com.renlara.sdk.ui.base.SDKFragmentDialogContent
 import com.renlara.sdk.ui.base.fragmemt.SDKFragment
+import com.renlara.sdk.ui.content.ForgetPasswordContent
 import com.renlara.sdk.ui.dialog.LoadingDialog
 import com.renlara.sdk.utils.Toasts
 import com.renlara.sdk.utils.Util
@@ -84,7 +88,7 @@ class StepTwoFragment private constructor(
             sendCodeTextView -> AccountTaskManager.sendVerifyCode(
                 userInfo.userName,
                 userInfo.telephone,
-                4,
+                SendVerifyCodeTask.VALIDATE_TYPE_CHANGE_PASSWORD,
                 LoadingDialog(this@StepTwoFragment.context),
                 object : CallBackListener<Any> {
                     override fun onSuccess(data: Any?) {
@@ -95,9 +99,7 @@ class StepTwoFragment private constructor(
                     }
 
                     override fun onFailure(code: Int, message: String?) {
-                        val errorMessage =
-                            Util.getErrorMessage(this@StepTwoFragment.context, code, message)
-                        Toasts.show(errorMessage)
+                        Toasts.show(Util.getErrorMessage(this@StepTwoFragment.context, code, message))
                     }
                 }
             )
@@ -202,25 +204,18 @@ class StepTwoFragment private constructor(
             object : IBaseCallBack<Any> {
                 override fun onSuccess(data: Any?) {
                     // Page 3 is opened only once the server has accepted the code.
-                    this@StepTwoFragment.proceeFragment(3)
+                    this@StepTwoFragment.proceedFragment(ForgetPasswordContent.STEP_THREE)
                 }
 
                 override fun onFailure(code: Int, message: String?) {
                     LogUtils.e("code：$code,message:$message")
-                    val errorMessage =
-                        Util.getErrorMessage(this@StepTwoFragment.context, code, message)
-                    Toasts.show(errorMessage)
+                    Toasts.show(Util.getErrorMessage(this@StepTwoFragment.context, code, message))
                 }
             }
         ).execute()
     }
 
     companion object {
-        // 重新发送验证码的倒计时秒数
-        private const val RETRY_INTERVAL = 20
-        // 验证码的长度
-        private const val VERIFICATION_CODE_LENGTH = 6
-
         /**
          * The constructor is private, so pages are created only through this factory with their
          * dialog content and user info.

@@ -16,6 +16,7 @@ import com.renlara.sdk.function.account.AccountManager
 import com.renlara.sdk.function.account.bean.UserInfo
 import com.renlara.sdk.ui.base.SDKFragmentDialogContent
 import com.renlara.sdk.ui.base.fragmemt.SDKFragment
+import com.renlara.sdk.ui.content.PersonalCenterContent
 import com.renlara.sdk.ui.dialog.TipsDialog
 import com.renlara.sdk.utils.Toasts
 import com.renlara.sdk.utils.Util
@@ -30,7 +31,7 @@ class PersonalCenterFragment private constructor(fragmentContent: SDKFragmentDia
         setBounds(0, 0, DimensionUtil.dip2px(context, 10), DimensionUtil.dip2px(context, 10))
     }
 
-    private val dagColor = ContextCompat.getColor(context, ResourceUtil.getColorId(context, "cg_color_setting_unseated_tips"))
+    private val tipsColor = ContextCompat.getColor(context, ResourceUtil.getColorId(context, "cg_color_setting_unseated_tips"))
     private val mainColor = ContextCompat.getColor(context, ResourceUtil.getColorId(context, "cg_color_main_color"))
     private val redColor = ContextCompat.getColor(context, ResourceUtil.getColorId(context, "cg_color_red"))
 
@@ -107,7 +108,7 @@ class PersonalCenterFragment private constructor(fragmentContent: SDKFragmentDia
         // A null userInfo, or any userType other than 1, takes the else branch and gets the
         // guest-bind row. The later cache flags can then only hide rows, never reveal them.
         when (userInfo?.userType) {
-            1 -> {
+            UserInfo.USER_TYPE_POSITIVE -> {
                 guestBindLayout.visibility = View.GONE
                 changePasswordLayout.visibility = View.VISIBLE
                 safeSettingLayout.visibility = View.VISIBLE
@@ -131,7 +132,7 @@ class PersonalCenterFragment private constructor(fragmentContent: SDKFragmentDia
         val isChangePasswordFlag = BaseCache.getInstance().get("is_change_password_flag", true) as Boolean
         when {
             isChangePasswordFlag -> when (userInfo?.userType) {
-                1 -> {
+                UserInfo.USER_TYPE_POSITIVE -> {
                     changePasswordLayout.visibility = View.VISIBLE
                 }
             }
@@ -143,7 +144,7 @@ class PersonalCenterFragment private constructor(fragmentContent: SDKFragmentDia
         val isSafeSettingFlag = BaseCache.getInstance().get("is_safe_setting_flag", true) as Boolean
         when {
             isSafeSettingFlag -> when (userInfo?.userType) {
-                1 -> {
+                UserInfo.USER_TYPE_POSITIVE -> {
                     safeSettingLayout.visibility = View.VISIBLE
                 }
             }
@@ -168,10 +169,10 @@ class PersonalCenterFragment private constructor(fragmentContent: SDKFragmentDia
                 guestAccountSwitch()
             }
             btnCheckCharge -> {
-                proceeFragment(2)
+                proceedFragment(PersonalCenterContent.INDEX_HISTORY_ORDER_LIST)
             }
             guestBindLayout -> {
-                proceeFragment(6)
+                proceedFragment(PersonalCenterContent.INDEX_GUESTER_BIND)
             }
             changePasswordLayout -> {
                 when {
@@ -180,14 +181,14 @@ class PersonalCenterFragment private constructor(fragmentContent: SDKFragmentDia
                     userInfo?.telephone.isNullOrEmpty() -> {
                         Toasts.show(ResourceIdUtils.getStringId("txt_check_binding_state"))
                     }
-                    else -> proceeFragment(3)
+                    else -> proceedFragment(PersonalCenterContent.INDEX_CHANGE_PASSWORD)
                 }
             }
             safeSettingLayout -> {
-                proceeFragment(4)
+                proceedFragment(PersonalCenterContent.INDEX_SAFE_SETTING)
             }
             authLayout -> {
-                proceeFragment(5)
+                proceedFragment(PersonalCenterContent.INDEX_REAL_NAME_AUTH)
             }
         }
     }
@@ -196,7 +197,7 @@ class PersonalCenterFragment private constructor(fragmentContent: SDKFragmentDia
         // Types 0 and 2 ask for confirmation first with different messages. Any other type,
         // including a null userInfo, switches at once.
         when {
-            userInfo?.userType == 0 -> TipsDialog
+            userInfo?.userType == UserInfo.USER_TYPE_VISTOR -> TipsDialog
                     .TipsDialogBuilder(context)
                     .setTitle(resources.getString(ResourceIdUtils
                             .getStringId("txt_switch_account")))
@@ -212,7 +213,7 @@ class PersonalCenterFragment private constructor(fragmentContent: SDKFragmentDia
                         content.dismiss()
                     }.builder().show()
 
-            userInfo?.userType == 2 -> TipsDialog
+            userInfo?.userType == UserInfo.USER_TYPE_SILENCE -> TipsDialog
                     .TipsDialogBuilder(context)
                     .setTitle(resources.getString(ResourceIdUtils
                             .getStringId("txt_switch_account")))
@@ -240,7 +241,7 @@ class PersonalCenterFragment private constructor(fragmentContent: SDKFragmentDia
         when {
             // The row stays tappable when no phone is bound, or when the cache flag allows
             // rebinding. Otherwise its touch listener is removed, so onTouchClick can no longer
-            // reach proceeFragment(4) for it.
+            // reach proceedFragment(INDEX_SAFE_SETTING) for it.
             userInfo?.telephone.isNullOrEmpty() || isRestBindContactFlag -> {
                 safeSettingLayout.isClickable = true
                 safeSettingLayout.isFocusable = true
@@ -266,7 +267,7 @@ class PersonalCenterFragment private constructor(fragmentContent: SDKFragmentDia
             }
             else -> {
                 safeWarnTextView.setCompoundDrawables(null, null, null, null)
-                safeWarnTextView.setTextColor(dagColor)
+                safeWarnTextView.setTextColor(tipsColor)
                 safeWarnTextView.text = safeWarnTextView.resources
                         .getString(ResourceUtil.getStringId(safeWarnTextView.context, "txt_have_bind"), Util.spiltPhone(userInfo?.telephone))
             }
@@ -280,7 +281,7 @@ class PersonalCenterFragment private constructor(fragmentContent: SDKFragmentDia
             // When the certification flag is absent it defaults to false, and the row is hidden
             // without touching its listener or texts.
             !isCertification -> authLayout.visibility = View.GONE
-            else -> if (userInfo?.verified != 200) {
+            else -> if (userInfo?.verified != UserInfo.VERIFIED_CODE) {
 
                 authLayout.isClickable = true
                 authLayout.isFocusable = true
@@ -297,7 +298,7 @@ class PersonalCenterFragment private constructor(fragmentContent: SDKFragmentDia
                 authLayout.isFocusableInTouchMode = false
                 authLayout.setOnTouchListener(null)
                 authWarnTextView.setCompoundDrawables(null, null, null, null)
-                authWarnTextView.setTextColor(dagColor)
+                authWarnTextView.setTextColor(tipsColor)
                 authWarnTextView.text = authWarnTextView.resources
                         .getString(ResourceUtil.getStringId(authWarnTextView.context, "txt_have_auth"))
             }
