@@ -2,7 +2,7 @@ package com.renlara.sdk.data;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Road7JobIntentService;
+import android.support.v4.app.JobIntentService;
 import android.text.TextUtils;
 
 import com.renlara.sdk.common.utils_base.utils.JsonUtils;
@@ -14,7 +14,7 @@ import com.renlara.sdk.data.factory.RDataFactory;
  * Runs the heartbeat loop as queued work. Each pass sends one heartbeat, then flushes cached
  * packages.
  */
-public class HeartBeatJobIntentService extends Road7JobIntentService {
+public class HeartBeatJobIntentService extends JobIntentService {
 
     //保持一致即可
     static final int JOB_ID = 73984;

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the support library's JobIntentService under the name the SDK gives it (not served by
- * any registry here): enqueueWork starts the service, which hands each intent in turn to onHandleWork
- * on one worker thread and stops once the last one is done; isStopped turns true when it is destroyed.
+ * Stand-in for the support library's JobIntentService (not served by any registry here): enqueueWork
+ * starts the service, which hands each intent in turn to onHandleWork on one worker thread and stops
+ * once the last one is done; isStopped turns true when it is destroyed.
  */
 package android.support.v4.app;
 
@@ -14,7 +14,7 @@ import android.os.IBinder;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public abstract class Road7JobIntentService extends Service {
+public abstract class JobIntentService extends Service {
 
     private ExecutorService worker;
     private volatile boolean stopped;
