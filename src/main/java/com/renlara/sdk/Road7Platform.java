@@ -202,8 +202,7 @@ public class Road7Platform {
         LogUtils.d(TAG, "Method->exit ");
 
         AlertDialog.Builder builder;
-        // The 5 selects the dialog theme by its raw resource id.
-        builder = new AlertDialog.Builder(activity, 5);
+        builder = new AlertDialog.Builder(activity, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         builder.setTitle("退出游戏")
                 .setMessage("不多玩一会吗！")
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -83,11 +83,11 @@ public class UserHelper implements UserInterface {
                     final JSONObject jsonObject = new JSONObject();
                     jsonObject.put("errorCode", reachStatus);
                     String errorMsg;
-                    if (reachStatus == 0) {
+                    if (reachStatus == IOpenPersonalCenterCallBack.REAL_NAME_AUTH) {
                         // Needs a current login; getLoginInfo() is dereferenced without a null
                         // check.
                         errorMsg = queryVerify(AccountManager.INSTANCE.getLoginInfo().getAge());
-                    } else if (reachStatus == 3) {
+                    } else if (reachStatus == IOpenPersonalCenterCallBack.BIND_PHONE) {
                         errorMsg = AccountManager.INSTANCE.getLoginInfo().getTelephone();
                     } else {
                         errorMsg = "account no change";

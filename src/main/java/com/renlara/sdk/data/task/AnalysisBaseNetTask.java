@@ -3,6 +3,7 @@ package com.renlara.sdk.data.task;
 import com.google.gson.reflect.TypeToken;
 import com.renlara.sdk.common.utils_base.net.base.BaseNetTask;
 import com.renlara.sdk.common.utils_base.net.base.IBaseCallBack;
+import com.renlara.sdk.common.utils_base.net.constant.NetConstant;
 import com.renlara.sdk.common.utils_base.utils.CryptogramUtil;
 import com.renlara.sdk.common.utils_base.utils.DateUtil;
 import com.renlara.sdk.common.utils_base.utils.DeviceUtil;
@@ -40,7 +41,7 @@ public abstract class AnalysisBaseNetTask<R> extends BaseNetTask<R> {
     protected Map<String, Object> mergeMap() {
         Map<String, Object> map = new HashMap<>();
         map.put("packageName", DeviceUtil.getPackageName());
-        map.put("source", 1);
+        map.put("source", NetConstant.SOURCE_ANDROID);
         // Network is 0 on Wi-Fi and 1 for any other connection, including none.
         map.put("network", NetWorkUtil.isWifiConnect() ? 0 : 1);
         map.put("isp", NetWorkUtil.getNetOperator());

@@ -1,6 +1,7 @@
 package com.renlara.sdk.common.utils_base.net;
 
 import com.renlara.sdk.common.utils_base.exception.HttpException;
+import com.renlara.sdk.common.utils_base.net.constant.ErrCode;
 import com.renlara.sdk.common.utils_base.utils.JsonUtils;
 import com.renlara.sdk.common.utils_base.utils.LogUtils;
 
@@ -71,7 +72,7 @@ public class GetDataImpl {
         con.setDoInput(true);
         con.setConnectTimeout(CONN_TIMEOUT);
         con.setReadTimeout(READ_TIMEOUT);
-        if (con.getResponseCode() != 200) {
+        if (con.getResponseCode() != HttpURLConnection.HTTP_OK) {
             LogUtils.e(NET_TAG, String.format("doGetRequest Error. code = %s", con.getResponseCode()));
             con.disconnect();
             // Any non-200 status returns null rather than throwing, unlike doRequest.
@@ -120,11 +121,11 @@ public class GetDataImpl {
         setHeader(conn, header);
         setParams(conn, params);
         //将一个输入流转变为二进制数据
-        if (conn.getResponseCode() == 200) {
+        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
             InputStream in = conn.getInputStream();
             if (in == null) {
                 LogUtils.e(NET_TAG,"没有输入流========");
-                throw new HttpException(1000, "没有输入流");
+                throw new HttpException(ErrCode.INPUT_EMPTY, "没有输入流");
             }
             // getBytesByInputStream returns null on a read error, which makes the String
             // constructor below throw NullPointerException.

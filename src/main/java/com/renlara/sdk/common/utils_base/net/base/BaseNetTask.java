@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import com.google.gson.reflect.TypeToken;
 import com.renlara.sdk.common.utils_base.exception.HttpException;
 import com.renlara.sdk.common.utils_base.net.GetDataImpl;
+import com.renlara.sdk.common.utils_base.net.constant.ErrCode;
+import com.renlara.sdk.common.utils_base.net.constant.NetConstant;
 import com.renlara.sdk.common.utils_base.utils.CryptogramUtil;
 import com.renlara.sdk.common.utils_base.utils.DateUtil;
 import com.renlara.sdk.common.utils_base.utils.DeviceUtil;
@@ -36,7 +38,7 @@ public abstract class BaseNetTask<R> extends AsyncTask<Void, Void, BaseResponse<
     /**
      * 默认错误码
      */
-    private int errCode=500;
+    private int errCode=ErrCode.NET_ERROR;
     /**
      * 默认错误信息
      */
@@ -170,7 +172,7 @@ public abstract class BaseNetTask<R> extends AsyncTask<Void, Void, BaseResponse<
           //// 合作伙伴id
             params.put("appId", BaseCache.getInstance().getAppId());
             // Fixed value 1 for every request.
-            params.put("source", 1);
+            params.put("source", NetConstant.SOURCE_ANDROID);
             //// 渠道包标识
             params.put("packageId", BaseCache.getInstance().getPackageId());
             // 0 when on Wi-Fi, otherwise 1.
