@@ -32,7 +32,7 @@ public class LoginHelper implements LoginInterface {
     }
 
     @Override
-    public void showLogin(final Activity activity, final int isChangeAccount) {
+    public void showLogin(final Activity activity, final int loginType) {
         login(activity, false);
     }
 
@@ -102,12 +102,12 @@ public class LoginHelper implements LoginInterface {
     /**
      * Nothing is reported when userInfo is null, so the caller gets neither success nor failure.
      */
-    private void loginBackToUserAdd(String touristSession, UserInfo userInfo) {
+    private void loginBackToUserAdd(String token, UserInfo userInfo) {
         if (userInfo != null) {
             LogUtils.e("gameUserId = " + userInfo.getGameUserId());
             //调用cp登录结果返回
             LoginResult result = new LoginResult();
-            result.setToken(touristSession);
+            result.setToken(token);
             result.setLoginWay(parseAccountType(userInfo));
             result.setUserId(userInfo.getGameUserId());
             result.setUserType(userInfo.getUserType());
@@ -138,16 +138,16 @@ public class LoginHelper implements LoginInterface {
     /**
      * 将账号类型和用户类型转换为登录方式
      */
-    private int parseAccountType(UserInfo accountType) {
+    private int parseAccountType(UserInfo userInfo) {
         int result = 0;
-        if (accountType == null) {
+        if (userInfo == null) {
             return result;
         }
-        switch (accountType.getAccountType()) {
+        switch (userInfo.getAccountType()) {
             case 0: {
-                if (accountType.getUserType() == 0) {
+                if (userInfo.getUserType() == 0) {
                     result = 11;
-                } else if (accountType.getUserType() == 2) {
+                } else if (userInfo.getUserType() == 2) {
                     result = 27;
                 } else {
                     result = 19;

@@ -111,7 +111,7 @@ public class PayHelper implements PayInterface {
             }
 
             @Override
-            public void makeOrderFail(int loginWay, int errorCode, String msg) {
+            public void makeOrderFail(int payWay, int errorCode, String msg) {
                 SDKHelper.payFail(param.getPayWay(), errorCode, msg);
             }
         });

@@ -1,8 +1,8 @@
 package com.renlara.internal.interfaces;
 
 /**
- * backPress carries the exit result from the back-press handling.
+ * Carries the exit result from the back-press handling.
  */
 public interface BackCallBack {
-    void onResult(int backPress);
+    void onResult(int result);
 }
