@@ -73,7 +73,7 @@ public class Util {
     /**
      * Masks the middle of a phone number: 13812345678 gives 138****5678. Shorter text is kept.
      */
-    public static String spiltPhone(String phone) {
+    public static String maskPhone(String phone) {
         if (phone == null || phone.length() < 7) {
             return phone == null ? "" : phone;
         }

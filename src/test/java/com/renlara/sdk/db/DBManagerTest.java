@@ -104,7 +104,7 @@ public class DBManagerTest {
 
     @Test
     public void anOlderFileKeepsItsUsersOnUpgrade() {
-        File file = new File(FileUtils.getStoragePath2(app) + "/road7Internal/v1.db");
+        File file = new File(FileUtils.getStoragePath(app) + "/road7Internal/v1.db");
         file.getParentFile().mkdirs();
         SQLiteDatabase v1 = SQLiteDatabase.openOrCreateDatabase(file, null);
         v1.execSQL("CREATE TABLE user_table (_id INTEGER PRIMARY KEY, userId INTEGER, userName TEXT, password TEXT)");

@@ -62,14 +62,14 @@ public abstract class AnalysisBaseNetTask<R> extends BaseNetTask<R> {
     }
 
     @Override
-    protected void sign(Map<String, Object> sign) {
+    protected void sign(Map<String, Object> params) {
         // The sign is computed over the sorted parameters plus the appKey, so call it only after
         // every field is added; a later put invalidates it.
-        String sortCode = CryptogramUtil.sortCode(sign);
+        String sortCode = CryptogramUtil.sortCode(params);
         // When the appKey is missing, the parameters are signed with an empty key.
         String appKey = SharePreferencesCache.getString(Constants.appKey, "");
         String signResult = CryptogramUtil.encryptMD5(sortCode + appKey);
-        sign.put("sign", signResult);
+        params.put("sign", signResult);
     }
 
     @Override

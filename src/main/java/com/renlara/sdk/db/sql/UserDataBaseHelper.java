@@ -29,7 +29,7 @@ public class UserDataBaseHelper extends SQLiteOpenHelper {
     public UserDataBaseHelper(Context context, String baseName, SQLiteDatabase.CursorFactory factory, int version){
         // The file lives under the storage path, for example baseName "road7_sdk_internal_v1"
         // gives ".../road7Internal/road7_sdk_internal_v1.db".
-        super(context,FileUtils.getStoragePath2(context)+"/road7Internal/" +baseName+".db", factory, version);
+        super(context,FileUtils.getStoragePath(context)+"/road7Internal/" +baseName+".db", factory, version);
         try {
             this.db = getReadableDatabase();
             // getReadableDatabase may already have run onCreate or onUpgrade; calling onCreate

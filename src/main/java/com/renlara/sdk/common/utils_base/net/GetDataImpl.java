@@ -172,11 +172,11 @@ public class GetDataImpl {
         String content;
         if (params != null && params.size() > 0) {
             print(params, "Body");
-            content = addCommonParam(params);
+            content = toFormBody(params);
         } else {
             // An empty body is still written, so the request stays a POST with zero-length
             // content.
-            content = addCommonParam(Collections.unmodifiableMap(new HashMap<>()));
+            content = toFormBody(Collections.unmodifiableMap(new HashMap<>()));
         }
         OutputStream os = conn.getOutputStream();
         // getBytes uses the default charset; the content is URL-encoded ASCII, so the bytes are
@@ -205,7 +205,7 @@ public class GetDataImpl {
      *
      * @param params
      */
-    private static String addCommonParam(Map<String, Object> params) {
+    private static String toFormBody(Map<String, Object> params) {
         LogUtils.json(NET_TAG, JsonUtils.toJson(params));
         try {
             StringBuilder stringBuilder = new StringBuilder();

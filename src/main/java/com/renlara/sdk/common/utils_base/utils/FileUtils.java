@@ -10,7 +10,7 @@ public class FileUtils {
     /**
      * The app's private files folder, which always exists (the database goes in a folder below it).
      */
-    public static String getStoragePath2(Context context) {
+    public static String getStoragePath(Context context) {
         return context.getFilesDir().getAbsolutePath();
     }
 }

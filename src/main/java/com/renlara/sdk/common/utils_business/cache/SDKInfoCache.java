@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class SDKInfoCache {
 
-    private final static String SDK_Json = "road7_config.properties";
+    private final static String CONFIG_FILE = "road7_config.properties";
 
     private final Context mAppContext;
     private final ConcurrentHashMap<String, Properties> mFileStrings = new ConcurrentHashMap<>();
@@ -39,7 +39,7 @@ public class SDKInfoCache {
      */
     private SDKInfoCache(Context AppContext) {
         mAppContext = AppContext;
-        setConfig(parseConfig(SDK_Json));
+        setConfig(parseConfig(CONFIG_FILE));
     }
 
     /**
@@ -63,7 +63,7 @@ public class SDKInfoCache {
 
     public void setConfig(HashMap<String, String> configs) {
         mConfigs.putAll(configs);
-        LogUtils.d(SDK_Json + "配置信息");
+        LogUtils.d(CONFIG_FILE + "配置信息");
         LogUtils.json(JsonUtils.toJson(configs));
         // Each entry is mirrored into BaseCache under the same key, so BaseCache getters see file
         // values.

@@ -80,7 +80,7 @@ public abstract class BaseNetTask<R> extends AsyncTask<Void, Void, BaseResponse<
     protected BaseResponse<R> doInBackground(Void... params) {
         try {
             // Relative paths are resolved against UrlConfig's base URL before the POST is sent.
-            String result = GetDataImpl.doRequest(BaseNetTask.getRelativeUrl(getUrl()), getParams(), getHeader());
+            String result = GetDataImpl.doRequest(BaseNetTask.getFullUrl(getUrl()), getParams(), getHeader());
             return parse(result);
         } catch (HttpException exception) {
             errCode=exception.getCode();
@@ -219,7 +219,7 @@ public abstract class BaseNetTask<R> extends AsyncTask<Void, Void, BaseResponse<
      * @param relativeUrl 相对路径
      * @return 获取完整地址
      */
-    protected static String getRelativeUrl(String relativeUrl) {
+    protected static String getFullUrl(String relativeUrl) {
         if (TextUtils.isEmpty(relativeUrl)) {
             return getBaseUrl();
         } else if (relativeUrl.startsWith("http") || relativeUrl.startsWith("https")) {

@@ -116,7 +116,7 @@ class VerifyCodeFragment private constructor(
      */
     private fun setPhoneTips() {
         val phoneTextView = findViewById<TextView>(ResourceIdUtils.getId("txt_phone_tips"))
-        val phoneNumber = Util.spiltPhone(userInfo?.telephone)
+        val phoneNumber = Util.maskPhone(userInfo?.telephone)
         val phoneTips = resources.getString(ResourceIdUtils.getStringId("txt_binding_phone"), phoneNumber)
         val stringBuilder = SpannableString(phoneTips)
         val colorSpan = ForegroundColorSpan(

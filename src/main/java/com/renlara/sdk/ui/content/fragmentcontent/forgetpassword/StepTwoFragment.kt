@@ -112,7 +112,7 @@ class StepTwoFragment private constructor(
 
     private fun setPhoneTips() {
         val phoneTextView: TextView = findViewById(ResourceIdUtils.getId("txt_phone_tips"))
-        val phoneNumber = Util.spiltPhone(userInfo.telephone)
+        val phoneNumber = Util.maskPhone(userInfo.telephone)
         val spannableString = SpannableString(
             resources.getString(
                 ResourceIdUtils.getStringId("txt_security_account_tips"),

@@ -268,7 +268,7 @@ class PersonalCenterFragment private constructor(fragmentContent: SDKFragmentDia
                 safeWarnTextView.setCompoundDrawables(null, null, null, null)
                 safeWarnTextView.setTextColor(dagColor)
                 safeWarnTextView.text = safeWarnTextView.resources
-                        .getString(ResourceUtil.getStringId(safeWarnTextView.context, "txt_have_bind"), Util.spiltPhone(userInfo?.telephone))
+                        .getString(ResourceUtil.getStringId(safeWarnTextView.context, "txt_have_bind"), Util.maskPhone(userInfo?.telephone))
             }
         }
     }
