@@ -201,9 +201,8 @@ public class Road7Platform {
     public void onExit(final Activity activity) {
         LogUtils.d(TAG, "Method->exit ");
 
-        AlertDialog.Builder builder;
-        builder = new AlertDialog.Builder(activity, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
-        builder.setTitle("退出游戏")
+        new AlertDialog.Builder(activity, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
+                .setTitle("退出游戏")
                 .setMessage("不多玩一会吗！")
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override

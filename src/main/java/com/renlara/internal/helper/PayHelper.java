@@ -127,8 +127,7 @@ public class PayHelper implements PayInterface {
                 return 0;
             }
             double price = Double.parseDouble(money);
-            double rmb = price;
-            return (int) rmb;
+            return (int) price;
         } catch (Exception e) {
 
         }

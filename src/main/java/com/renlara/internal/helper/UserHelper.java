@@ -142,14 +142,11 @@ public class UserHelper implements UserInterface {
     public void openEvaluationSystem(Activity activity, String json_msg) {
         //跳转到应用市场的界面地址打开
         String downloadUrl = MelteviaSDK.getData(activity).getValue("downloadUrl");
-        Uri uri;
         Intent intent = new Intent(Intent.ACTION_VIEW);
         if (TextUtils.isEmpty(downloadUrl)) {
-            uri = Uri.parse("market://details?id=" + activity.getPackageName());
-            intent.setData(uri);
+            intent.setData(Uri.parse("market://details?id=" + activity.getPackageName()));
         } else {
-            Uri content_url = Uri.parse(downloadUrl);
-            intent.setData(content_url);
+            intent.setData(Uri.parse(downloadUrl));
         }
         // When no installed app can handle the intent, the game gets -1 rather than a throw.
         if (intent.resolveActivity(activity.getPackageManager()) != null) {

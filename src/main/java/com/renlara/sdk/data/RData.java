@@ -26,8 +26,7 @@ public class RData {
     public static void initSDK(RDataConfig rDataConfig){
         // Calling initSDK before any other method is not enforced. Any call here creates the
         // instance first.
-        RDataInstance rDataInstance = RData.getDataInstance();
-        rDataInstance.initSDK(rDataConfig);
+        RData.getDataInstance().initSDK(rDataConfig);
     }
 
     /**
@@ -35,8 +34,7 @@ public class RData {
      * @param event 事件Model
      */
     public static void trackEvent(RDataEvent event){
-        RDataInstance rDataInstance = RData.getDataInstance();
-        rDataInstance.trackEvent(event);
+        RData.getDataInstance().trackEvent(event);
     }
 
 
@@ -44,32 +42,26 @@ public class RData {
      * Lifecycle calls are forwarded unchanged, one per callback.
      */
     public static void onCreate() {
-        RDataInstance rDataInstance = RData.getDataInstance();
-        rDataInstance.onCreate();
+        RData.getDataInstance().onCreate();
     }
 
     public static void onStart() {
-        RDataInstance rDataInstance = RData.getDataInstance();
-        rDataInstance.onStart();
+        RData.getDataInstance().onStart();
     }
 
     public static void onResume() {
-        RDataInstance rDataInstance = RData.getDataInstance();
-        rDataInstance.onResume();
+        RData.getDataInstance().onResume();
     }
 
     public static void onPause() {
-        RDataInstance rDataInstance = RData.getDataInstance();
-        rDataInstance.onPause();
+        RData.getDataInstance().onPause();
     }
 
     public static void onStop() {
-        RDataInstance rDataInstance = RData.getDataInstance();
-        rDataInstance.onStop();
+        RData.getDataInstance().onStop();
     }
 
     public static void onDestroy() {
-        RDataInstance rDataInstance = RData.getDataInstance();
-        rDataInstance.onDestroy();
+        RData.getDataInstance().onDestroy();
     }
 }

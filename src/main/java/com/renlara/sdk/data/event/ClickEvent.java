@@ -56,7 +56,6 @@ public class ClickEvent extends BaseDataEvent {
     public Map<String, Object> fieldToMap() {
         // Serializes the whole object, so inherited base fields land in the map too, alongside
         // pageName and pageDescribe.
-        String s = JsonUtils.toJson(this);
-        return JsonUtils.string2Map(s);
+        return JsonUtils.string2Map(JsonUtils.toJson(this));
     }
 }

@@ -34,7 +34,6 @@ public class PageViewEvent extends BaseDataEvent {
     public Map<String, Object> fieldToMap() {
         // Adds nothing beyond the base fields, since this class declares no fields of its own
         // besides the static type.
-        String s = JsonUtils.toJson(this);
-        return JsonUtils.string2Map(s);
+        return JsonUtils.string2Map(JsonUtils.toJson(this));
     }
 }

@@ -39,8 +39,7 @@ public class ProcessEvent extends BaseDataEvent {
     public Map<String, Object> fieldToMap() {
         // Includes processGroup and processNode, so a null group may be dropped or kept depending
         // on how JsonUtils treats nulls.
-        String s = JsonUtils.toJson(this);
-        return JsonUtils.string2Map(s);
+        return JsonUtils.string2Map(JsonUtils.toJson(this));
     }
 
     public String getProcessGroup() {

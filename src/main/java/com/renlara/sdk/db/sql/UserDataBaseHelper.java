@@ -100,8 +100,7 @@ public class UserDataBaseHelper extends SQLiteOpenHelper {
             if (newVersion == 2) {
                 if (SQLiteUtil.checkColumnExists(db,USER_TABLE,"sdkLoginToken") == false) {
                     LogUtils.d(TAG,"更新数据库user_table");
-                    String tb2 = USER_TABLE;
-                    String sql = "alter table "+tb2+" add column sdkLoginToken TEXT default null";
+                    String sql = "alter table "+USER_TABLE+" add column sdkLoginToken TEXT default null";
                     db.execSQL(sql);
                 }
             }
