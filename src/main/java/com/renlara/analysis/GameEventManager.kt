@@ -32,18 +32,18 @@ object GameEventManager {
      * One proxy per channel key; adding an existing key replaces the earlier proxy. HashMap gives
      * no fixed order, so channels are called in no set sequence.
      */
-    private val initEventList = HashMap<String, GameEventProxy>()
+    private val eventProxies = HashMap<String, GameEventProxy>()
 
     fun addGameEvent(key: String, proxy: GameEventProxy) {
-        initEventList[key] = proxy
+        eventProxies[key] = proxy
     }
 
     /**
      * Returns null for a key that was never added.
      */
     fun getGameEventProxy(key: String): GameEventProxy? {
-        return if (initEventList.keys.contains(key)) {
-            initEventList[key]
+        return if (eventProxies.keys.contains(key)) {
+            eventProxies[key]
         } else {
             null
         }
@@ -55,19 +55,19 @@ object GameEventManager {
      * below.
      */
     fun initSDK(application: Application, debug: Boolean) {
-        initEventList.forEach {
+        eventProxies.forEach {
             it.value.initSDK(application, debug)
         }
     }
 
     fun onEventRegister(registerType: String, accountId: String?) {
-        initEventList.forEach {
+        eventProxies.forEach {
             it.value.onEventRegister(registerType, accountId)
         }
     }
 
     fun onEventLogin(loginType: String, success: Boolean) {
-        initEventList.forEach {
+        eventProxies.forEach {
             it.value.onEventLogin(loginType, success)
         }
     }
@@ -76,31 +76,31 @@ object GameEventManager {
      * Each channel decides whether to use accountId; some may drop it.
      */
     fun onEventLogin(loginType: String, accountId: String, success: Boolean) {
-        initEventList.forEach {
+        eventProxies.forEach {
             it.value.onEventLogin(loginType, accountId, success)
         }
     }
 
     fun onEventCreateGameRole(roleId: String, roleName: String?) {
-        initEventList.forEach {
+        eventProxies.forEach {
             it.value.onEventCreateGameRole(roleId, roleName)
         }
     }
 
     fun onEventUpdateLevel(level: Int) {
-        initEventList.forEach {
+        eventProxies.forEach {
             it.value.onEventUpdateLevel(level)
         }
     }
 
     fun onEventPay(payEvent: PayEvent) {
-        initEventList.forEach {
+        eventProxies.forEach {
             it.value.onEventPay(payEvent)
         }
     }
 
     fun onEventCustomDefine(event: String, param: JSONObject?) {
-        initEventList.forEach {
+        eventProxies.forEach {
             it.value.onEventCustomDefine(event, param)
         }
     }
@@ -109,19 +109,19 @@ object GameEventManager {
      * The activity may be null and is passed on to every channel unchecked.
      */
     fun onCreate(activity: Activity?) {
-        initEventList.forEach {
+        eventProxies.forEach {
             it.value.onCreate(activity)
         }
     }
 
     fun onResume(activity: Activity?) {
-        initEventList.forEach {
+        eventProxies.forEach {
             it.value.onResume(activity)
         }
     }
 
     fun onPause(activity: Activity?) {
-        initEventList.forEach {
+        eventProxies.forEach {
             it.value.onPause(activity)
         }
     }

@@ -61,11 +61,11 @@ public class Utils {
         if (am == null){
             return false;
         }
-        List<ActivityManager.RunningAppProcessInfo> strActivityManagerList = am.getRunningAppProcesses();
-        if (strActivityManagerList == null){
+        List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+        if (processes == null){
             return false;
         }
-        for (ActivityManager.RunningAppProcessInfo app : strActivityManagerList) {
+        for (ActivityManager.RunningAppProcessInfo app : processes) {
             // One process with a null name ends the scan with false, even if this app's process
             // comes later in the list.
             if (app.processName == null){

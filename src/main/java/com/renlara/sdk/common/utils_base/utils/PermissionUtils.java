@@ -27,7 +27,7 @@ public class PermissionUtils {
     private static final int REQUEST_MUTIPLE_PERMISSION = 0x7C;
     private static final int REQUEST_SINGLE_PERMISSION = 0x2537;
     private static final int REQUEST_SPECIAL_PERMISSION = 0x3f2;
-    private final List<String> mNeedRqSpcPermission = new ArrayList<>();
+    private final List<String> mSpecialPermissions = new ArrayList<>();
     /**
      * Only one callback is held; a new requestPermission call replaces the pending one, so an
      * earlier caller gets no result.
@@ -51,8 +51,8 @@ public class PermissionUtils {
     private void checkSpecialPermission(Activity activity) {
         // Each special permission in the list triggers its own callback.result call, so with both
         // present the callback fires twice.
-        if (!mNeedRqSpcPermission.isEmpty()) {
-            for (final String spPermission : mNeedRqSpcPermission) {
+        if (!mSpecialPermissions.isEmpty()) {
+            for (final String spPermission : mSpecialPermissions) {
                 if (Objects.equals(spPermission, Manifest.permission.SYSTEM_ALERT_WINDOW)) {
                     getOverlayPermission(activity);
                 } else if (Objects.equals(spPermission, Manifest.permission.WRITE_SETTINGS)) {
