@@ -60,7 +60,7 @@ public class UserHelper implements UserInterface {
         Road7Platform.getInstance().openVerify(activity, new VerifyCallback() {
             @Override
             public void finish(int age) {
-                SDKHelper.openVerifyCallback(200, queryVerify(age));
+                SDKHelper.openVerifyCallback(200, verifyJson(age));
             }
 
             @Override
@@ -86,7 +86,7 @@ public class UserHelper implements UserInterface {
                     if (reachStatus == IOpenPersonalCenterCallBack.REAL_NAME_AUTH) {
                         // Needs a current login; getLoginInfo() is dereferenced without a null
                         // check.
-                        errorMsg = queryVerify(AccountManager.INSTANCE.getLoginInfo().getAge());
+                        errorMsg = verifyJson(AccountManager.INSTANCE.getLoginInfo().getAge());
                     } else if (reachStatus == IOpenPersonalCenterCallBack.BIND_PHONE) {
                         errorMsg = AccountManager.INSTANCE.getLoginInfo().getTelephone();
                     } else {
@@ -256,7 +256,7 @@ public class UserHelper implements UserInterface {
      * isAdult is 0 when age is 18 or more and 1 below that; e.g. age 17 gives
      * {"verified":200,"isAdult":1,"age":17}.
      */
-    private String queryVerify(int age) {
+    private String verifyJson(int age) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("verified", 200);

@@ -25,7 +25,7 @@ public class SDKInfoCache {
     private final static String CONFIG_FILE = "road7_config.properties";
 
     private final Context mAppContext;
-    private final ConcurrentHashMap<String, Properties> mFileStrings = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<String, Properties> mFileProperties = new ConcurrentHashMap<>();
     /**
      * Static map shared across instances, so entries stay for the life of the process.
      */
@@ -92,7 +92,7 @@ public class SDKInfoCache {
     private synchronized Properties readFile(String fileName) {
         if (TextUtils.isEmpty(fileName))
             return null;
-        Properties content = mFileStrings.get(fileName);
+        Properties content = mFileProperties.get(fileName);
         if (content != null) {
             return content;
         } else {
@@ -110,7 +110,7 @@ public class SDKInfoCache {
                 }
                 reader.close();
                 pro.load(new StringReader(newString.toString()));
-                mFileStrings.put(fileName, pro);
+                mFileProperties.put(fileName, pro);
                 return pro;
             } catch (IOException e) {
                 LogUtils.e(e.toString());
