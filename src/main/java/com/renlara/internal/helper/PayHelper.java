@@ -111,7 +111,7 @@ public class PayHelper implements PayInterface {
             }
 
             @Override
-            public void makeOrderFail(int loginWay, int errorCode, String msg) {
+            public void makeOrderFail(int payWay, int errorCode, String msg) {
                 SDKHelper.payFail(param.getPayWay(), errorCode, msg);
             }
         });
@@ -127,8 +127,7 @@ public class PayHelper implements PayInterface {
                 return 0;
             }
             double price = Double.parseDouble(money);
-            double rmb = price;
-            return (int) rmb;
+            return (int) price;
         } catch (Exception e) {
 
         }

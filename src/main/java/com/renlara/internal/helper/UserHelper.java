@@ -60,7 +60,7 @@ public class UserHelper implements UserInterface {
         Road7Platform.getInstance().openVerify(activity, new VerifyCallback() {
             @Override
             public void finish(int age) {
-                SDKHelper.openVerifyCallback(200, queryVerify(age));
+                SDKHelper.openVerifyCallback(200, verifyJson(age));
             }
 
             @Override
@@ -83,11 +83,11 @@ public class UserHelper implements UserInterface {
                     final JSONObject jsonObject = new JSONObject();
                     jsonObject.put("errorCode", reachStatus);
                     String errorMsg;
-                    if (reachStatus == 0) {
+                    if (reachStatus == IOpenPersonalCenterCallBack.REAL_NAME_AUTH) {
                         // Needs a current login; getLoginInfo() is dereferenced without a null
                         // check.
-                        errorMsg = queryVerify(AccountManager.INSTANCE.getLoginInfo().getAge());
-                    } else if (reachStatus == 3) {
+                        errorMsg = verifyJson(AccountManager.INSTANCE.getLoginInfo().getAge());
+                    } else if (reachStatus == IOpenPersonalCenterCallBack.BIND_PHONE) {
                         errorMsg = AccountManager.INSTANCE.getLoginInfo().getTelephone();
                     } else {
                         errorMsg = "account no change";
@@ -142,14 +142,11 @@ public class UserHelper implements UserInterface {
     public void openEvaluationSystem(Activity activity, String json_msg) {
         //跳转到应用市场的界面地址打开
         String downloadUrl = MelteviaSDK.getData(activity).getValue("downloadUrl");
-        Uri uri;
         Intent intent = new Intent(Intent.ACTION_VIEW);
         if (TextUtils.isEmpty(downloadUrl)) {
-            uri = Uri.parse("market://details?id=" + activity.getPackageName());
-            intent.setData(uri);
+            intent.setData(Uri.parse("market://details?id=" + activity.getPackageName()));
         } else {
-            Uri content_url = Uri.parse(downloadUrl);
-            intent.setData(content_url);
+            intent.setData(Uri.parse(downloadUrl));
         }
         // When no installed app can handle the intent, the game gets -1 rather than a throw.
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
@@ -259,7 +256,7 @@ public class UserHelper implements UserInterface {
      * isAdult is 0 when age is 18 or more and 1 below that; e.g. age 17 gives
      * {"verified":200,"isAdult":1,"age":17}.
      */
-    private String queryVerify(int age) {
+    private String verifyJson(int age) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("verified", 200);

@@ -1,6 +1,7 @@
 package com.renlara.sdk.common.utils_base.net;
 
 import com.renlara.sdk.common.utils_base.exception.HttpException;
+import com.renlara.sdk.common.utils_base.net.constant.ErrCode;
 import com.renlara.sdk.common.utils_base.utils.JsonUtils;
 import com.renlara.sdk.common.utils_base.utils.LogUtils;
 
@@ -71,7 +72,7 @@ public class GetDataImpl {
         con.setDoInput(true);
         con.setConnectTimeout(CONN_TIMEOUT);
         con.setReadTimeout(READ_TIMEOUT);
-        if (con.getResponseCode() != 200) {
+        if (con.getResponseCode() != HttpURLConnection.HTTP_OK) {
             LogUtils.e(NET_TAG, String.format("doGetRequest Error. code = %s", con.getResponseCode()));
             con.disconnect();
             // Any non-200 status returns null rather than throwing, unlike doRequest.
@@ -120,11 +121,11 @@ public class GetDataImpl {
         setHeader(conn, header);
         setParams(conn, params);
         //将一个输入流转变为二进制数据
-        if (conn.getResponseCode() == 200) {
+        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
             InputStream in = conn.getInputStream();
             if (in == null) {
                 LogUtils.e(NET_TAG,"没有输入流========");
-                throw new HttpException(1000, "没有输入流");
+                throw new HttpException(ErrCode.INPUT_EMPTY, "没有输入流");
             }
             // getBytesByInputStream returns null on a read error, which makes the String
             // constructor below throw NullPointerException.
@@ -171,11 +172,11 @@ public class GetDataImpl {
         String content;
         if (params != null && params.size() > 0) {
             print(params, "Body");
-            content = addCommonParam(params);
+            content = toFormBody(params);
         } else {
             // An empty body is still written, so the request stays a POST with zero-length
             // content.
-            content = addCommonParam(Collections.unmodifiableMap(new HashMap<>()));
+            content = toFormBody(Collections.unmodifiableMap(new HashMap<>()));
         }
         OutputStream os = conn.getOutputStream();
         // getBytes uses the default charset; the content is URL-encoded ASCII, so the bytes are
@@ -204,7 +205,7 @@ public class GetDataImpl {
      *
      * @param params
      */
-    private static String addCommonParam(Map<String, Object> params) {
+    private static String toFormBody(Map<String, Object> params) {
         LogUtils.json(NET_TAG, JsonUtils.toJson(params));
         try {
             StringBuilder stringBuilder = new StringBuilder();

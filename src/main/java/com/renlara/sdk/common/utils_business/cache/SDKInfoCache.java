@@ -22,10 +22,10 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class SDKInfoCache {
 
-    private final static String SDK_Json = "road7_config.properties";
+    private final static String CONFIG_FILE = "road7_config.properties";
 
     private final Context mAppContext;
-    private final ConcurrentHashMap<String, Properties> mFileStrings = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<String, Properties> mFileProperties = new ConcurrentHashMap<>();
     /**
      * Static map shared across instances, so entries stay for the life of the process.
      */
@@ -39,7 +39,7 @@ public class SDKInfoCache {
      */
     private SDKInfoCache(Context AppContext) {
         mAppContext = AppContext;
-        setConfig(parseConfig(SDK_Json));
+        setConfig(parseConfig(CONFIG_FILE));
     }
 
     /**
@@ -63,7 +63,7 @@ public class SDKInfoCache {
 
     public void setConfig(HashMap<String, String> configs) {
         mConfigs.putAll(configs);
-        LogUtils.d(SDK_Json + "配置信息");
+        LogUtils.d(CONFIG_FILE + "配置信息");
         LogUtils.json(JsonUtils.toJson(configs));
         // Each entry is mirrored into BaseCache under the same key, so BaseCache getters see file
         // values.
@@ -92,7 +92,7 @@ public class SDKInfoCache {
     private synchronized Properties readFile(String fileName) {
         if (TextUtils.isEmpty(fileName))
             return null;
-        Properties content = mFileStrings.get(fileName);
+        Properties content = mFileProperties.get(fileName);
         if (content != null) {
             return content;
         } else {
@@ -110,7 +110,7 @@ public class SDKInfoCache {
                 }
                 reader.close();
                 pro.load(new StringReader(newString.toString()));
-                mFileStrings.put(fileName, pro);
+                mFileProperties.put(fileName, pro);
                 return pro;
             } catch (IOException e) {
                 LogUtils.e(e.toString());
